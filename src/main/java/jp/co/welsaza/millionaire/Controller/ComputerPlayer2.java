@@ -29,6 +29,9 @@ public class ComputerPlayer2 extends AbstractPlayer{
 	private Card mCard;
 	private int mSandnum;
 	private Bitmap mBm;
+	// The side seat across the table (1 for this right-hand seat 3); with seats 2 and 0 it makes up
+	// the opponents checked for a last card.
+	protected int mOtherSideSeat = 1;
 
 
 	public ComputerPlayer2(GameController gc){
@@ -2712,7 +2715,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 				//11バックかつ革命時の白3
 			}else if(mGameController.mCardHierarchy.isElevenBack() && mHandList.get(x).number == 4096){
 				if(
-					(mGameController.mPlayerStatus.get(1).mHand.size() == 1 && !mGameController.mPlayerStatus.get(1).getPassFlg()) ||
+					(mGameController.mPlayerStatus.get(mOtherSideSeat).mHand.size() == 1 && !mGameController.mPlayerStatus.get(mOtherSideSeat).getPassFlg()) ||
 					(mGameController.mPlayerStatus.get(2).mHand.size() == 1 && !mGameController.mPlayerStatus.get(2).getPassFlg()) ||
 					(mGameController.mPlayerStatus.get(0).mHand.size() == 1 && !mGameController.mPlayerStatus.get(0).getPassFlg())
 					){
@@ -2812,7 +2815,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			return true;
 		}else{
 
-			if((mGameController.mPlayerStatus.get(1).mHand.size() == 1 && !mGameController.mPlayerStatus.get(1).getPassFlg()) ||
+			if((mGameController.mPlayerStatus.get(mOtherSideSeat).mHand.size() == 1 && !mGameController.mPlayerStatus.get(mOtherSideSeat).getPassFlg()) ||
 			   (mGameController.mPlayerStatus.get(2).mHand.size() == 1 && !mGameController.mPlayerStatus.get(2).getPassFlg()) ||
 			   (mGameController.mPlayerStatus.get(0).mHand.size() == 1 && !mGameController.mPlayerStatus.get(0).getPassFlg())
 				){
