@@ -37,7 +37,7 @@ import jp.co.welsaza.millionaire.R;
  */
 public final class GameRun {
 	/** Simulated time between two frames. */
-	static final long FRAME_MS = 40;
+	static final long FRAME_MS = 100;
 
 	public final ActivityController<GameActivity> controller;
 	public final GameActivity activity;
