@@ -19,9 +19,13 @@ public final class Host {
 	private Host() {
 	}
 
-	/** Every sound opens as a one-second track that is ready at once. */
+	/**
+	 * Every sound opens as an hour-long track that is ready at once. Under Robolectric a looping
+	 * player that reaches its end while the clock is idled forward restarts itself without end at
+	 * the same instant, so no run here lets a track end.
+	 */
 	public static void giveMediaInfo() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 	}
 
 	/** Draws the activity's window as the screen shows it and writes it as a PNG. */

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import jp.co.welsaza.millionaire.Card;
 import jp.co.welsaza.millionaire.GameActivity;
+import jp.co.welsaza.millionaire.Host;
 import jp.co.welsaza.millionaire.R;
 
 /**
@@ -53,7 +53,7 @@ public final class GameRun {
 
 	/** Saves the options as OptionActivity does and starts the game screen with the given intent. */
 	public static GameRun start(String optionText, Intent intent) {
-		giveLongMediaInfo();
+		Host.giveMediaInfo();
 		Context context = RuntimeEnvironment.getApplication();
 		if (optionText != null) {
 			context.getSharedPreferences("Millionaire_Options", Context.MODE_PRIVATE).edit()
@@ -66,15 +66,6 @@ public final class GameRun {
 		c.windowFocusChanged(true);
 		ShadowLooper.idleMainLooper();
 		return new GameRun(c);
-	}
-
-	/**
-	 * As Host.giveMediaInfo, but every sound opens as an hour-long track: under Robolectric a
-	 * looping player (the game's background music) that reaches its end while the clock is idled
-	 * forward restarts itself without end at the same instant, so no run here lets it end.
-	 */
-	public static void giveLongMediaInfo() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 	}
 
 	/** One frame: MainView is drawn, then the main looper runs for FRAME_MS. */
