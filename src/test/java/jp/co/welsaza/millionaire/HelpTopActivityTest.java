@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,35 +22,12 @@ public class HelpTopActivityTest {
 		return Robolectric.buildActivity(HelpTopActivity.class, intent).setup().get();
 	}
 
-	/** The shown button with this text. */
-	private static Button button(HelpTopActivity activity, int text) {
-		Button found = find(activity.getWindow().getDecorView(), activity.getString(text));
-		assertTrue("no button " + activity.getString(text), found != null && found.isShown());
-		return found;
-	}
-
-	private static Button find(View view, String text) {
-		if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
-			return (Button) view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				Button found = find(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void itsButtonsOpenHowToPlayAndTheHelpPages() {
 		HelpTopActivity activity = open("OPTION");
-		button(activity, R.string.help_sousa).performClick();
+		Screens.button(activity, R.string.help_sousa).performClick();
 		assertEquals(HowToPlayActivity.class.getName(), Screens.target(Screens.nextStarted(activity)));
-		button(activity, R.string.help2).performClick();
+		Screens.button(activity, R.string.help2).performClick();
 		assertEquals(HelpActivity.class.getName(), Screens.target(Screens.nextStarted(activity)));
 		assertFalse(activity.isFinishing());
 	}

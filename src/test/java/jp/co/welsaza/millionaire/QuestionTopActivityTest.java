@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -27,29 +25,6 @@ public class QuestionTopActivityTest {
 		return Robolectric.buildActivity(QuestionTopActivity.class).setup().get();
 	}
 
-	/** The button on the screen that shows this text. */
-	private static Button button(QuestionTopActivity activity, int text) {
-		Button found = find(activity.getWindow().getDecorView(), activity.getString(text));
-		assertTrue("no button " + activity.getString(text), found != null && found.isShown());
-		return found;
-	}
-
-	private static Button find(View view, String text) {
-		if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
-			return (Button) view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				Button found = find(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Normal and Hard each ask first; No stays, OK opens the game in that mode and leaves. */
 	@Test
 	public void normalAndHardAskThenStartTheGameInTheirMode() {
@@ -57,7 +32,7 @@ public class QuestionTopActivityTest {
 		for (Object[] c : cases) {
 			QuestionTopActivity activity = open();
 			String mode = (String) c[2];
-			Button choice = button(activity, (Integer) c[0]);
+			Button choice = Screens.button(activity, (Integer) c[0]);
 
 			choice.performClick();
 			AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,5 +56,28 @@ final class Screens {
 	/** The class name an intent's component names, or null for an intent without one. */
 	static String target(Intent intent) {
 		return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+	}
+
+	/** The button on the screen that shows this text. */
+	static Button button(Activity activity, int text) {
+		Button found = find(activity.getWindow().getDecorView(), activity.getString(text));
+		assertTrue("no button " + activity.getString(text), found != null && found.isShown());
+		return found;
+	}
+
+	private static Button find(View view, String text) {
+		if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
+			return (Button) view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				Button found = find(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }
