@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
  * What a person does to the screens, done through the activities' own paths: the menu key's menu,
  * the Back key, and the preferences file the screens share.
  */
-final class Screens {
+public final class Screens {
 	private Screens() {
 	}
 
@@ -60,19 +61,20 @@ final class Screens {
 
 	/** The button on the screen that shows this text. */
 	static Button button(Activity activity, int text) {
-		Button found = find(activity.getWindow().getDecorView(), activity.getString(text));
+		Button found = find(activity.getWindow().getDecorView(), Button.class, activity.getString(text));
 		assertTrue("no button " + activity.getString(text), found != null && found.isShown());
 		return found;
 	}
 
-	private static Button find(View view, String text) {
-		if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
-			return (Button) view;
+	/** The first view of this type, below root, that shows this text, or null. */
+	public static <T extends TextView> T find(View root, Class<T> type, String text) {
+		if (type.isInstance(root) && text.contentEquals(((TextView) root).getText())) {
+			return type.cast(root);
 		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				Button found = find(group.getChildAt(i), text);
+				T found = find(group.getChildAt(i), type, text);
 				if (found != null) {
 					return found;
 				}

@@ -7,14 +7,11 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -23,7 +20,9 @@ import java.util.List;
 
 import jp.co.welsaza.millionaire.Card;
 import jp.co.welsaza.millionaire.GameActivity;
+import jp.co.welsaza.millionaire.Host;
 import jp.co.welsaza.millionaire.R;
+import jp.co.welsaza.millionaire.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,16 +57,13 @@ final class GameDriver {
 				jokers.add(c);
 			}
 		}
-		go = findButton(activity.getWindow().getDecorView(), activity.getString(R.string.button_go));
-		pass = findButton(activity.getWindow().getDecorView(), activity.getString(R.string.button_pass));
+		go = Screens.find(activity.getWindow().getDecorView(), Button.class, activity.getString(R.string.button_go));
+		pass = Screens.find(activity.getWindow().getDecorView(), Button.class, activity.getString(R.string.button_pass));
 	}
 
 	/** Starts the game screen with the given OptionText saved, or with none saved when null. */
 	static GameDriver start(String optionText) {
-		// Every sound opens as a ten-minute track that is ready at once. The host's one-second
-		// track is not used here: Robolectric posts two events for each lap of a looping player
-		// (the background music), so over a minute of play their number doubles every second.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+		Host.giveMediaInfo();
 		SharedPreferences.Editor edit = RuntimeEnvironment.getApplication()
 				.getSharedPreferences("Millionaire_Options", Activity.MODE_PRIVATE).edit();
 		if (optionText == null) {
@@ -77,22 +73,6 @@ final class GameDriver {
 		}
 		edit.commit();
 		return new GameDriver(Robolectric.buildActivity(GameActivity.class).setup().get());
-	}
-
-	private static Button findButton(View view, String text) {
-		if (view instanceof Button && text.contentEquals(((TextView) view).getText())) {
-			return (Button) view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				Button found = findButton(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	static int rank(String code) {

@@ -1,5 +1,6 @@
 package jp.co.welsaza.millionaire.Controller;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -29,6 +30,7 @@ import jp.co.welsaza.millionaire.Card;
 import jp.co.welsaza.millionaire.GameActivity;
 import jp.co.welsaza.millionaire.Host;
 import jp.co.welsaza.millionaire.R;
+import jp.co.welsaza.millionaire.Screens;
 
 /**
  * Runs a GameActivity as the host would: frames are drawn into MainView (effects advance only
@@ -138,14 +140,9 @@ public final class GameRun {
 	/** The game button with the given label (Clear, Go or Pass), found on the screen. */
 	public Button button(int labelRes) {
 		String label = activity.getString(labelRes);
-		List<Button> found = new ArrayList<>();
-		collectButtons(activity.getWindow().getDecorView(), found);
-		for (Button b : found) {
-			if (label.contentEquals(b.getText())) {
-				return b;
-			}
-		}
-		throw new AssertionError("no button " + label);
+		Button found = Screens.find(activity.getWindow().getDecorView(), Button.class, label);
+		assertNotNull("no button " + label, found);
+		return found;
 	}
 
 	/** A finger clicks a button: it must be shown and clickable. */

@@ -3,7 +3,6 @@ package jp.co.welsaza.millionaire.Controller;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -14,6 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.function.Consumer;
 
 import jp.co.welsaza.millionaire.R;
+import jp.co.welsaza.millionaire.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -171,26 +171,10 @@ public class RulesInPlayTest {
 		View root = g.activity.getWindow().getDecorView();
 		int[] names = {R.string.YOU, R.string.CPU1, R.string.CPU2, R.string.CPU3};
 		for (int seat = 0; seat < 4; seat++) {
-			TextView name = findText(root, g.activity.getString(names[seat]));
+			TextView name = Screens.find(root, TextView.class, g.activity.getString(names[seat]));
 			assertNotNull(name);
 			assertEquals("seat " + seat + " greyed", Color.DKGRAY,
 					((ColorDrawable) name.getBackground()).getColor());
 		}
-	}
-
-	private static TextView findText(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return (TextView) view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				TextView found = findText(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }
