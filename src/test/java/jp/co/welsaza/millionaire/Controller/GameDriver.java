@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
@@ -180,7 +178,7 @@ final class GameDriver {
 		if (seat == 0) {
 			humanTurn();
 			for (Card c : chosen) {
-				touch(gc.mHumanPlayer.mHandList.indexOf(c));
+				GameRun.tapCard(activity, gc.mHumanPlayer.mHandList.indexOf(c));
 			}
 			go.performClick();
 			assertEquals("the human's play " + codes + " is taken", 0, gc.mHumanPlayer.getActive());
@@ -208,25 +206,6 @@ final class GameDriver {
 		if (gc.mHumanPlayer.getActive() == 1 && activity.getEffect() == null) {
 			pass.performClick();
 		}
-	}
-
-	/** Touches (down and up) the card at this index of the human's hand in the hand area. */
-	private void touch(int index) {
-		assertTrue(index >= 0);
-		int n = gc.mHumanPlayer.mHandList.size();
-		int width = activity.mWidth;
-		int cardWidth = Math.round(width / 14) * 2;
-		int pile = cardWidth / 2 - 2;
-		int start = (width - (pile * (n - 1) + cardWidth)) / 2;
-		float x = start + index * pile + pile / 2f;
-		float y = activity.mHeight - activity.mHeight / 3 + 10 + 20;
-		long now = SystemClock.uptimeMillis();
-		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-		MotionEvent up = MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0);
-		activity.dispatchTouchEvent(down);
-		activity.dispatchTouchEvent(up);
-		down.recycle();
-		up.recycle();
 	}
 
 	/** Whether the judge the game asks before a play would take these cards on the table now. */

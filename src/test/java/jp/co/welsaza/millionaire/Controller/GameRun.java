@@ -118,15 +118,22 @@ public final class GameRun {
 
 	/** A finger taps the card at the given index of the human's hand (one row of cards). */
 	public void tapCard(int index) {
-		OwnCardView view = game.mHumanPlayer.mOwnCardView;
-		int n = humanHand().size();
+		tapCard(activity, index);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** A finger touches (down and up) the card at the given index of the human's hand. */
+	public static void tapCard(GameActivity activity, int index) {
+		HumanPlayer human = activity.mGameController.mHumanPlayer;
+		OwnCardView view = human.mOwnCardView;
+		int n = human.mHandList.size();
 		assertTrue("one row of cards", n <= 14);
 		int length = view.mPileCardWidth * (n - 1) + view.mCardSizeX;
 		int left = (view.mDispWidth - length) / 2 + view.mPileCardWidth * index;
 		int x = left + view.mPileCardWidth / 2;
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
-		int y = at[1] + OwnCardView.mDrawPos_Y + humanHand().get(index).image.getHeight() / 2;
+		int y = at[1] + OwnCardView.mDrawPos_Y + human.mHandList.get(index).image.getHeight() / 2;
 		long t = SystemClock.uptimeMillis();
 		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
 		MotionEvent up = MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0);
@@ -134,7 +141,6 @@ public final class GameRun {
 		activity.dispatchTouchEvent(up);
 		down.recycle();
 		up.recycle();
-		ShadowLooper.idleMainLooper();
 	}
 
 	/** The game button with the given label (Clear, Go or Pass), found on the screen. */
