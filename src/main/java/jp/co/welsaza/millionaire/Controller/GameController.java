@@ -3488,6 +3488,7 @@ public class GameController extends Activity {
 					public void endEffect() {
 						// Skip followed by Delivery7 shows both animations in sequence and records
 						// seqSkip. A Skip on its own passes the turn straight away.
+						mGameActivity.setEffect(null);
 						if(mRuleData.getIsDelivery7() == 1){
 							seqSkip = true;
 							mGameActivity.startSound(23);

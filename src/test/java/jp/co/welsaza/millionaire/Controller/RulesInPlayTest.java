@@ -104,6 +104,15 @@ public class RulesInPlayTest {
 					assertEquals(3, g.hand(1).size());
 					assertEquals(1, g.gc.mCurrentPlayer);
 				}),
+			new Case("5-skip: a 5 skips the next player, and its animation ends", "f5",
+				hands("D3 S5 H4", "C9 H10", "CJ HQ", "CK HK"), plays("S5"),
+				g -> {
+					for (int i = 0; i < 40 && g.gc.mCurrentPlayer == 1; i++) {
+						g.tick();
+					}
+					assertEquals("seat 1 skipped", g.cards("C9 H10"), g.hand(1));
+					assertEquals("seat 2 answered the 5", 1, g.hand(2).size());
+				}),
 			new Case("spade 3: the spade 3 beats a lone joker and clears the table", "tw5",
 				hands("D3 JK H4", "S3 C9", "CJ HQ", "CK HK"), plays("JK", "S3"),
 				g -> {
