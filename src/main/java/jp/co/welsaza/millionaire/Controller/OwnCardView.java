@@ -685,7 +685,7 @@ public class OwnCardView extends View {
 	}
 	
 	/**
-	 * Removes every kept or focused card from the hand and focus list together, stepping x back
+	 * Removes every kept card from the hand and focus list together, stepping x back
 	 * after each removal so the next card is not skipped, then passes the removed cards to the
 	 * player.
 	 */
@@ -693,7 +693,7 @@ public class OwnCardView extends View {
 		mCandidacyList = new ArrayList<Card>(0);
 		
 		for(int x = 0; x < mFocusList.size(); x++){
-			if(mFocusList.get(x).mKeepUp == 1 || mFocusList.get(x).mFocusUp == 1){
+			if(mFocusList.get(x).mKeepUp == 1){
 				mCandidacyList.add(mPlayerHandList.get(x));
 				mPlayerHandList.remove(x);
 				mFocusList.remove(x);

@@ -143,6 +143,18 @@ public final class GameRun {
 		up.recycle();
 	}
 
+	/** The trackball rolls one step to the right: its cursor moves on one card (from none, to the first). */
+	public void rollTrackballRight() {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent roll = MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 1f, 0f, 0);
+		// A device leaves touch mode on trackball input, and the screen's focusable view (the hand)
+		// takes the focus.
+		game.mHumanPlayer.mOwnCardView.requestFocusFromTouch();
+		activity.dispatchTrackballEvent(roll);
+		roll.recycle();
+		ShadowLooper.idleMainLooper();
+	}
+
 	/** The game button with the given label (Clear, Go or Pass), found on the screen. */
 	public Button button(int labelRes) {
 		String label = activity.getString(labelRes);

@@ -50,8 +50,13 @@ public class NormalGameTest {
 				run.clickGo();
 				assertEquals(hand, run.humanHand());
 				assertTrue(run.humanActive());
-				// Selected by touch and played with Go.
+				// Selected by touch and played with Go; a card the trackball cursor then rests on,
+				// not selected, stays in the hand.
 				run.tapCard(k);
+				run.rollTrackballRight();
+				if (k == 0) {
+					run.rollTrackballRight();
+				}
 				run.clickGo();
 				List<Card> left = new ArrayList<>(hand);
 				Card card = left.remove(k);
