@@ -4170,8 +4170,7 @@ public class GameController extends Activity {
 	}
 
 	/**
-	 * Sorts by number first. For equal numbers, a lower mark comes first, but this compare is not
-	 * symmetric for equal cards, so the mark order among them is not guaranteed.
+	 * Sorts by number first. For equal numbers, a lower mark comes first.
 	 */
 	protected void sortCard() {
 		for (PlayerStatus ps : mPlayerStatus) {
@@ -4192,8 +4191,8 @@ public class GameController extends Activity {
 					} else {
 						if (myMark < oppMark) {
 							result = -1;
-						} else {
-							result = 0;
+						} else if (myMark > oppMark) {
+							result = 1;
 						}
 					}
 
@@ -4225,8 +4224,10 @@ public class GameController extends Activity {
 
 					// A number of 65535 always sorts after every other card; a tie on number is
 					// broken so the lower mark comes first.
-					if(num1 == 65535)
+					if(num1 == 65535 && num2 != 65535)
 						return 1;
+					if(num2 == 65535 && num1 != 65535)
+						return -1;
 					if(num1 < num2)
 						return 1;
 					if(num1 > num2)
@@ -4234,6 +4235,8 @@ public class GameController extends Activity {
 					if(num1 == num2){
 						if(mark1 < mark2)
 							return -1;
+						if(mark1 > mark2)
+							return 1;
 					}
 					return 0;
 				}
