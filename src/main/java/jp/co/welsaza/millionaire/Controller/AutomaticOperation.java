@@ -261,7 +261,7 @@ public class AutomaticOperation {
 		}
 		
 		//Quad一枚出し
-		for(int cnt=0; cnt<includeJoker-4; cnt++){
+		for(int cnt=0; cnt<=includeJoker-4; cnt++){
 			if(mHandList.get(cnt).number == mHandList.get(cnt+3).number){
 				cardArray.clear();
 				cardArray.add(mHandList.get(cnt));
