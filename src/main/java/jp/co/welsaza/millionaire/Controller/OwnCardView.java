@@ -592,7 +592,7 @@ public class OwnCardView extends View {
 	}
 
 	/**
-	 * Returns a copy whose alpha becomes the blue channel and whose alpha is set to 0, used to
+	 * Returns a copy whose alpha also becomes the blue channel (full blue where opaque), used to
 	 * mark cards chosen for exchange.
 	 */
 	private Bitmap createChangeCardBmp(Bitmap bmp) {
@@ -606,7 +606,7 @@ public class OwnCardView extends View {
 		for(int y = 0; y < height; y++){
 			for(int x = 0; x < width; x++){
 				int pixel = pixels[y * width + x];
-				pixels[y * width + x] = Color.argb(0, Color.red(pixel), Color.green(pixel), Color.alpha(pixel));
+				pixels[y * width + x] = Color.argb(Color.alpha(pixel), Color.red(pixel), Color.green(pixel), Color.alpha(pixel));
 			}
 		}
 		changedBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
