@@ -129,10 +129,12 @@ public class DebugDealler {
 
 
 		Log.d("number",""+mGameController.mCardList.size());
-		// Seat 0 is dealt from cardNumber and seats 1 to 3 from cpu1 to cpu3; every index must
-		// exist in the deck just built.
+		// Seat 0 is dealt from cardNumber and seats 1 to 3 from cpu1 to cpu3. Seat 0's index 52,
+		// the first joker, is left out when the deck has no joker.
 		for(int cnt : cardNumber){
-			mGameController.mPlayerStatus.get(0).setHand(mGameController.mCardList.get(cnt));
+			if(cnt < mGameController.mCardList.size()){
+				mGameController.mPlayerStatus.get(0).setHand(mGameController.mCardList.get(cnt));
+			}
 		}
 		for(int cnt : cpu1){
 			mGameController.mPlayerStatus.get(1).setHand(mGameController.mCardList.get(cnt));

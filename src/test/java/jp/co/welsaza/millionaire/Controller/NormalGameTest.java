@@ -210,4 +210,18 @@ public class NormalGameTest {
 				&& run.hand(seatOfRank[2]).containsAll(fromPoor), 10_000);
 		assertTrue(run.hand(seatOfRank[humanRank == 1 ? 4 : 3]).containsAll(humanGives));
 	}
+
+	/** The fixed deal kept for debugging deals a deck without jokers, 13 cards to each seat. */
+	@Test
+	public void theFixedDebugDealDealsADeckWithoutJokers() {
+		GameController gc = GameDriver.start("x5").gc;
+		gc.mCardList.clear();
+		for (PlayerStatus ps : gc.mPlayerStatus) {
+			ps.mHand = new ArrayList<Card>();
+		}
+		new DebugDealler(gc).dealtCard();
+		for (PlayerStatus ps : gc.mPlayerStatus) {
+			assertEquals(13, ps.mHand.size());
+		}
+	}
 }
