@@ -863,11 +863,10 @@ public class ExRules {
 			}
 			if (mRuleData.getIsDownNumberFinish()== ON) {
 
-				// An empty table ends the whole scan with false, so the finish checks after this
-				// point never run.
+				// On an empty table there is no down number; the scan goes on to the next card.
 				if (tableCardList.isEmpty()) {
 
-					return false;
+					continue;
 				} else {
 					if ((mCardHierarchy.isRevolution() && mCardHierarchy.isElevenBack()) || (mCardHierarchy.isRevolution() == false  && mCardHierarchy.isElevenBack() == false )) {
 						 // Compares with the table card at the same index, which assumes the table
@@ -925,7 +924,7 @@ public class ExRules {
 					}
 				}
 			} else {
-				return false;
+				continue;
 			}
 		}
 

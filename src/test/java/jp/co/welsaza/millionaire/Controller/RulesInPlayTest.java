@@ -135,6 +135,17 @@ public class RulesInPlayTest {
 					assertEquals(3, g.gc.mCurrentPlayer);
 					assertTrue("a lower stair now beats it", g.legal("C4 C5 C6"));
 				}),
+			new Case("two finish: going out on a lead whose 2 is not its first card places the player"
+					+ " last", "ak5",
+				hands("D3 SK SA S2", "C4", "C5", "C6"),
+				plays("D3", "-", "-", "-", "SK SA S2"),
+				g -> {
+					// The CPUs play out the round on their own.
+					for (int i = 0; i < 400 && g.gc.mPlayerStatus.get(0).getPlayerRank() == 0; i++) {
+						g.tick();
+					}
+					assertEquals(4, g.gc.mPlayerStatus.get(0).getPlayerRank());
+				}),
 		};
 		for (Case c : cases) {
 			try {
