@@ -989,54 +989,62 @@ public class CardHierarchy {
 
 
                     if (mGameController.mAuto == 0) {
+                        // With strength reversed the stair goes down from the table: each step is
+                        // >> 1 in place of << 1, and the cards are in descending order.
+                        boolean down = !(mRevolutionFlag == OFF && mElevenBackFlag == OFF || mRevolutionFlag == ON && mElevenBackFlag == ON);
+                        int last = mTableTopList.get(mTableTopList.size() - 1).number;
                         if (mJokerCount == 1) {
-                            if ((mTableTopList.get(mTableTopList.size() - 1).number << 1) != discardList.get(0).number) {  // 場の最後のカードの次の数が先頭にない場合
+                            // gap: the first real card that does not follow the one before it.
+                            int gap = 1;
+                            while (gap < discardList.size() - 1 && discardList.get(gap).number == (down ? discardList.get(gap - 1).number >> 1 : discardList.get(gap - 1).number << 1)) {
+                                gap++;
+                            }
+                            if ((down ? last >> 1 : last << 1) != discardList.get(0).number) {  // 場の最後のカードの次の数が先頭にない場合
 
                                 Log.d("PASs", "aaaaaaaa : " + mTableTopList.get(mTableTopList.size() - 1).number);
                                 for (i = 0; i < discardList.size(); i++) {
                                     if (discardList.get(i).mark == 0) { //ジョーカーを置き換える処理
 
                                         // With one joker, the joker takes the number one step
-                                        // above the last table card and that card's mark, so the
-                                        // stair reads as continuing from the table.
-                                        discardList.get(i).number = mTableTopList.get(mTableTopList.size() - 1).number << 1;
+                                        // on from the last table card and that card's mark, so
+                                        // the stair reads as continuing from the table.
+                                        discardList.get(i).number = down ? last >> 1 : last << 1;
                                         discardList.get(i).mark = mTableTopList.get(mTableTopList.size() - 1).mark;
                                         Log.d("PASs", "bbbbbbbb : " + discardList.get(i).number);
                                         mGameController.mExRules.setJokerReplace(0);
 
                                     }
                                 }
-                            } else if ((discardList.get(0).number << 1) != discardList.get(1).number) {
+                            } else if (gap < discardList.size() - 1) {
                                 for (i = 0; i < discardList.size(); i++) {
                                     if (discardList.get(i).mark == 0) { //ジョーカーを置き換える処理
 
-                                        // The joker at index i copies the card before it, one step
-                                        // lower; a joker at index 0 would have no previous card to
-                                        // read.
-                                        discardList.get(i).number = discardList.get(i - 1).number >> 1;
+                                        // The joker fills the gap, one step on from the real card
+                                        // before it, and takes that card's place in the stair.
+                                        discardList.get(i).number = down ? discardList.get(gap - 1).number >> 1 : discardList.get(gap - 1).number << 1;
                                         discardList.get(i).mark = discardList.get(i - 1).mark;
                                         Log.d("aadiscardList.get(i).number", "" + discardList.get(i).number);
-                                        mGameController.mExRules.setJokerReplace(1);
+                                        mGameController.mExRules.setJokerReplace(gap);
                                     }
                                 }
                             } else {
                                 for (i = 0; i < discardList.size(); i++) {
                                     if (discardList.get(i).mark == 0) { //ジョーカーを置き換える処理
 
-                                        discardList.get(i).number = discardList.get(i - 1).number << 1;
+                                        discardList.get(i).number = down ? discardList.get(i - 1).number >> 1 : discardList.get(i - 1).number << 1;
                                         discardList.get(i).mark = discardList.get(i - 1).mark;
                                         Log.d("aadiscardList.get(i).number", "" + discardList.get(i).number);
-                                        mGameController.mExRules.setJokerReplace(2);
+                                        mGameController.mExRules.setJokerReplace(i);
                                     }
                                 }
                             }
 
                             // Only the number fields are swapped, and marks stay in place, so
                             // after sorting, a card's number and mark may no longer belong
-                            // together.
+                            // together. Reversed, the numbers go in descending order.
                             for (i = 0; i < discardList.size(); i++) {      // 数字の昇順に並べ替える
                                 for (counter2 = i + 1; counter2 < discardList.size(); counter2++) {
-                                    if (discardList.get(i).number > discardList.get(counter2).number) {
+                                    if ((discardList.get(i).number > discardList.get(counter2).number) != down) {
                                         int stairTemp = discardList.get(i).number;
                                         discardList.get(i).number = discardList.get(counter2).number;
                                         discardList.get(counter2).number = stairTemp;
@@ -1050,35 +1058,39 @@ public class CardHierarchy {
                             }
                         } else if (mJokerCount == 2) {
                             Log.d("joker2", "asdfsadfsdfdsf");
-                            // With two jokers in a three-card stair, whichever real card lines up
-                            // with the table's last card fixes the other two numbers, one and two
-                            // steps up or down from it.
-                            if (discardList.get(0).number == mTableTopList.get(mTableTopList.size() - 1).number << 1) {
-                                discardList.get(1).number = discardList.get(0).number << 1;
-                                discardList.get(2).number = discardList.get(0).number << 2;
-                                discardList.get(1).mark = discardList.get(0).mark;
-                                discardList.get(2).mark = discardList.get(0).mark;
-                                mGameController.mExRules.setJokerReplace(1);
-                                mGameController.mExRules.setJokerReplace(2);
-                            } else if (discardList.get(1).number == mTableTopList.get(mTableTopList.size() - 1).number << 2) {
-                                discardList.get(0).number = discardList.get(1).number >> 1;
-                                discardList.get(2).number = discardList.get(1).number << 1;
-                                discardList.get(0).mark = discardList.get(1).mark;
-                                discardList.get(2).mark = discardList.get(1).mark;
+                            // With two jokers, the jokers come last in the list, at j and j + 1.
+                            // Whether the first real card stands one, two or three steps on from
+                            // the table's last card puts the jokers after the real cards, one on
+                            // each side of them, or both before them; the real cards are taken to
+                            // be in a row.
+                            int j = discardList.size() - 2;
+                            if (discardList.get(0).number == (down ? last >> 1 : last << 1)) {
+                                discardList.get(j).number = down ? discardList.get(j - 1).number >> 1 : discardList.get(j - 1).number << 1;
+                                discardList.get(j + 1).number = down ? discardList.get(j - 1).number >> 2 : discardList.get(j - 1).number << 2;
+                                discardList.get(j).mark = discardList.get(0).mark;
+                                discardList.get(j + 1).mark = discardList.get(0).mark;
+                                mGameController.mExRules.setJokerReplace(j);
+                                mGameController.mExRules.setJokerReplace(j + 1);
+                            } else if (discardList.get(0).number == (down ? last >> 2 : last << 2)) {
+                                discardList.get(j).number = down ? discardList.get(0).number << 1 : discardList.get(0).number >> 1;
+                                discardList.get(j + 1).number = down ? discardList.get(j - 1).number >> 1 : discardList.get(j - 1).number << 1;
+                                discardList.get(j).mark = discardList.get(0).mark;
+                                discardList.get(j + 1).mark = discardList.get(0).mark;
                                 mGameController.mExRules.setJokerReplace(0);
-                                mGameController.mExRules.setJokerReplace(2);
+                                mGameController.mExRules.setJokerReplace(j + 1);
                             } else {
-                                discardList.get(0).number = discardList.get(2).number >> 2;
-                                discardList.get(1).number = discardList.get(2).number >> 1;
-                                discardList.get(0).mark = discardList.get(2).mark;
-                                discardList.get(1).mark = discardList.get(2).mark;
+                                discardList.get(j).number = down ? discardList.get(0).number << 2 : discardList.get(0).number >> 2;
+                                discardList.get(j + 1).number = down ? discardList.get(0).number << 1 : discardList.get(0).number >> 1;
+                                discardList.get(j).mark = discardList.get(0).mark;
+                                discardList.get(j + 1).mark = discardList.get(0).mark;
                                 mGameController.mExRules.setJokerReplace(0);
                                 mGameController.mExRules.setJokerReplace(1);
                             }
 
+                            // Reversed, the numbers go in descending order.
                             for (i = 0; i < discardList.size(); i++) {      // 数字の昇順に並べ替える
                                 for (counter2 = i + 1; counter2 < discardList.size(); counter2++) {
-                                    if (discardList.get(i).number > discardList.get(counter2).number) {
+                                    if ((discardList.get(i).number > discardList.get(counter2).number) != down) {
                                         int stairTemp = discardList.get(i).number;
                                         discardList.get(i).number = discardList.get(counter2).number;
                                         discardList.get(counter2).number = stairTemp;

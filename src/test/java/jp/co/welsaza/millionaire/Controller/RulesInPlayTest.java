@@ -10,8 +10,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
+import jp.co.welsaza.millionaire.Card;
 import jp.co.welsaza.millionaire.R;
 import jp.co.welsaza.millionaire.Screens;
 
@@ -53,6 +56,24 @@ public class RulesInPlayTest {
 
 	private static String[] plays(String... p) {
 		return p;
+	}
+
+	/** The numbers of the table's cards, in order; a joker's is that of the card it stands for. */
+	private static List<Integer> numbers(List<Card> cards) {
+		List<Integer> n = new ArrayList<>();
+		for (Card c : cards) {
+			n.add(c.number);
+		}
+		return n;
+	}
+
+	/** The numbers of the cards of these codes, in order. */
+	private static List<Integer> numbers(String codes) {
+		List<Integer> n = new ArrayList<>();
+		for (String code : codes.split(" ")) {
+			n.add(GameDriver.rank(code));
+		}
+		return n;
 	}
 
 	private static final String[] PLAIN = hands("D3 S8 H4", "C9 H10", "CJ HQ", "CK HK");
@@ -135,6 +156,26 @@ public class RulesInPlayTest {
 					assertEquals(3, g.gc.mCurrentPlayer);
 					assertTrue("a lower stair now beats it", g.legal("C4 C5 C6"));
 				}),
+			new Case("hard bind in a revolution: a joker stands for the rank below the stair", "rSkw5",
+				hands("D3 SK CK HK DK HJ H10 H9 C5", "H8 H7 H6 C9", "H4 H3 JK C10", "CA DA"),
+				plays("SK CK HK DK", "-", "-", "-", "HJ H10 H9", "H8 H7 H6", "H4 H3 JK"),
+				g -> assertEquals(numbers("H5 H4 H3"), numbers(g.tableTop()))),
+			new Case("hard bind in a revolution: two jokers around a real card below the stair", "rSkW5",
+				hands("D3 SK CK HK DK HJ H10 H9 C5", "H8 H7 H6 C9", "H4 JK JK2 C10", "CA DA"),
+				plays("SK CK HK DK", "-", "-", "-", "HJ H10 H9", "H8 H7 H6", "H4 JK JK2"),
+				g -> assertEquals(numbers("H5 H4 H3"), numbers(g.tableTop()))),
+			new Case("hard bind: a joker fills a gap after the second card of a four-card stair", "Skw5",
+				hands("D3 H3 H4 H5 H6 C4", "H7 H8 H9 H10 C6", "HJ HQ HA JK C7", "CK DK"),
+				plays("H3 H4 H5 H6", "H7 H8 H9 H10", "HJ HQ HA JK"),
+				g -> assertEquals(numbers("HJ HQ HK HA"), numbers(g.tableTop()))),
+			new Case("hard bind: two jokers around a real card take the ranks on each side of it", "SkW5",
+				hands("D3 H3 H4 H5 C4", "H6 H7 H8 C6", "H10 JK JK2 C7", "CK DK"),
+				plays("H3 H4 H5", "H6 H7 H8", "H10 JK JK2"),
+				g -> assertEquals(numbers("H9 H10 HJ"), numbers(g.tableTop()))),
+			new Case("hard bind: two jokers after two real cards finish a four-card stair", "SkW5",
+				hands("D3 H3 H4 H5 H6 C4", "H7 H8 H9 H10 C6", "HJ HQ JK JK2 C7", "CK DK"),
+				plays("H3 H4 H5 H6", "H7 H8 H9 H10", "HJ HQ JK JK2"),
+				g -> assertEquals(numbers("HJ HQ HK HA"), numbers(g.tableTop()))),
 			new Case("two finish: going out on a lead whose 2 is not its first card places the player"
 					+ " last", "ak5",
 				hands("D3 SK SA S2", "C4", "C5", "C6"),
