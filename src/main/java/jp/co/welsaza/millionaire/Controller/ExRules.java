@@ -431,7 +431,7 @@ public class ExRules {
 		// found.
 		mGameController.mSkipCounterflg = 0;
 		for(Card card: discardList){
-			if(card.number == 4&&checkJokerReplace(getJokerReplace(), card.number)){
+			if(card.number == 4&&checkJokerReplace(getJokerReplace(), discardList.indexOf(card))){
 				for(int j = 0;j < discardList.size();j++){
 					if(discardList.get(j).number != 4&&discardList.get(j).number != 65535){
 						mGameController.mSkipCounterflg = 1;

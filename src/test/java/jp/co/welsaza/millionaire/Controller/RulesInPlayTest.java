@@ -156,10 +156,14 @@ public class RulesInPlayTest {
 					assertEquals(3, g.gc.mCurrentPlayer);
 					assertTrue("a lower stair now beats it", g.legal("C4 C5 C6"));
 				}),
-			new Case("hard bind in a revolution: a joker stands for the rank below the stair", "rSkw5",
+			new Case("hard bind in a revolution: a joker stands for the rank below the stair, and a"
+					+ " 5 it stands for grants no skip", "rSkfw5",
 				hands("D3 SK CK HK DK HJ H10 H9 C5", "H8 H7 H6 C9", "H4 H3 JK C10", "CA DA"),
 				plays("SK CK HK DK", "-", "-", "-", "HJ H10 H9", "H8 H7 H6", "H4 H3 JK"),
-				g -> assertEquals(numbers("H5 H4 H3"), numbers(g.tableTop()))),
+				g -> {
+					assertEquals(numbers("H5 H4 H3"), numbers(g.tableTop()));
+					assertEquals("no skip", 3, g.gc.mCurrentPlayer);
+				}),
 			new Case("hard bind in a revolution: two jokers around a real card below the stair", "rSkW5",
 				hands("D3 SK CK HK DK HJ H10 H9 C5", "H8 H7 H6 C9", "H4 JK JK2 C10", "CA DA"),
 				plays("SK CK HK DK", "-", "-", "-", "HJ H10 H9", "H8 H7 H6", "H4 JK JK2"),
