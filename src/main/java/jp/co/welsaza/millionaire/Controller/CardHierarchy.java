@@ -955,14 +955,14 @@ public class CardHierarchy {
                     if (mRevolutionFlag == OFF && mElevenBackFlag == OFF || mRevolutionFlag == ON && mElevenBackFlag == ON) {   // 強弱が反転しない場合(基本ルール)
                         // The table stair shifted by the discard count is compared with the joker
                         // stair shifted by 0 to 3 places, so the joker may sit at either end. A
-                        // shift of 3 is allowed only with two jokers.
+                        // shift of 2 or 3 is allowed only with two jokers.
                         if (((mTableBit << discardList.size()) == ruleBit) && markCounter == discardList.size()) {
                             bindCounter = discardList.size();
 
                         } else if (((mTableBit << discardList.size()) == (ruleBit >> 1)) && markCounter == discardList.size()) {
                             bindCounter = discardList.size();
 
-                        } else if (((mTableBit << discardList.size()) == (ruleBit >> 2)) && markCounter == discardList.size()) {
+                        } else if (((mTableBit << discardList.size()) == (ruleBit >> 2)) && markCounter == discardList.size() && mJokerCount == 2) {
                             bindCounter = discardList.size();
 
                         } else if (((mTableBit << discardList.size()) == (ruleBit >> 3)) && markCounter == discardList.size() && mJokerCount == 2) {
@@ -976,7 +976,7 @@ public class CardHierarchy {
                         } else if (((mTableBit >> discardList.size()) == (ruleBit << 1)) && markCounter == discardList.size()) {
                             bindCounter = discardList.size();
 
-                        } else if (((mTableBit >> discardList.size()) == (ruleBit << 2)) && markCounter == discardList.size()) {
+                        } else if (((mTableBit >> discardList.size()) == (ruleBit << 2)) && markCounter == discardList.size() && mJokerCount == 2) {
                             bindCounter = discardList.size();
                         } else if (((mTableBit >> discardList.size()) == (ruleBit << 3)) && markCounter == discardList.size() && mJokerCount == 2) {
                             bindCounter = discardList.size();

@@ -94,7 +94,7 @@ public class CardRulesTest {
 	 * A play must be a single, a pair, three or four of a kind, or a stair (three or more of one
 	 * suit in a row); on a table it must be the same kind and count and stronger. A joker stands in
 	 * for any card. Bind asks for the bound suits, half-bind for some but not all of them, hard bind
-	 * for the bound suit and the very next rank.
+	 * for the bound suit and the very next rank (a stair: the very next ranks).
 	 */
 	@Test
 	public void legalPlaysFollowTheTableAndTheBinds() {
@@ -133,6 +133,8 @@ public class CardRulesTest {
 			{"hard", "S5", "S7", false},
 			{"hard", "S5", "H6", false},
 			{"hard", "S5", "JK", true},
+			{"hard", "S5 S6 S7", "S10 SJ JK", false},
+			{"rev hard", "S10 S9 S8", "S5 S4 JK", false},
 		};
 		for (Object[] c : cases) {
 			check(g, (String) c[1], (String) c[2], (Boolean) c[3], (String) c[0]);
