@@ -994,7 +994,8 @@ public class CardHierarchy {
                         boolean down = !(mRevolutionFlag == OFF && mElevenBackFlag == OFF || mRevolutionFlag == ON && mElevenBackFlag == ON);
                         int last = mTableTopList.get(mTableTopList.size() - 1).number;
                         if (mJokerCount == 1) {
-                            // gap: the first real card that does not follow the one before it.
+                            // gap: the index of the first real card that does not follow the one
+                            // before it, or of the joker when all real cards are in a row.
                             int gap = 1;
                             while (gap < discardList.size() - 1 && discardList.get(gap).number == (down ? discardList.get(gap - 1).number >> 1 : discardList.get(gap - 1).number << 1)) {
                                 gap++;
@@ -1020,7 +1021,7 @@ public class CardHierarchy {
                                     if (discardList.get(i).mark == 0) { //ジョーカーを置き換える処理
 
                                         // The joker fills the gap, one step on from the real card
-                                        // before it, and takes that card's place in the stair.
+                                        // before it; after the sort below it stands at index gap.
                                         discardList.get(i).number = down ? discardList.get(gap - 1).number >> 1 : discardList.get(gap - 1).number << 1;
                                         discardList.get(i).mark = discardList.get(i - 1).mark;
                                         Log.d("aadiscardList.get(i).number", "" + discardList.get(i).number);
