@@ -179,9 +179,9 @@ public class ResultHistoryActivity extends Activity{
             mpa4.setText(" = "+bd.setScale(1, BigDecimal.ROUND_HALF_UP)+"%");
         }
         /**1位の記録が0なら問題履歴をリセット*/
-        if(mPrefs.getString("win1", "0").equals("0") || mPrefs.getString("win1_5", "0").equals("0") || mPrefs.getString("win1_10", "0").equals("0")){
-			// Runs when any one of the three first-place counters is exactly the string "0". It
-			// clears both question-history counters before they are displayed below.
+        if(mPrefs.getString("win1", "0").equals("0") && mPrefs.getString("win1_5", "0").equals("0") && mPrefs.getString("win1_10", "0").equals("0")){
+			// Runs only when all three first-place counters are exactly the string "0", as after
+			// the reset. It clears both question-history counters before they are displayed below.
 			SharedPreferences.Editor edit = mPrefs.edit();
 	        edit.putInt("Qhistory_normal_data", 0);
 	        edit.commit();
@@ -269,8 +269,8 @@ public class ResultHistoryActivity extends Activity{
 				 	edit.putString("win4_10", "0");
 				 	edit.commit();
 				 	// These texts are interim values. Afterwards sum is 0, so setScoreBord leaves
-				 	// " = 0.0%" in place. Because win1 is now "0", it also zeroes the question
-				 	// history and replaces mpa6 and mpa7 with "0 = WIN".
+				 	// " = 0.0%" in place. Because every first-place counter is now "0", it also
+				 	// zeroes the question history and replaces mpa6 and mpa7 with "0 = WIN".
 				 	mpa1.setText(" = 0.0%");
 				 	mpa2.setText(" = 0.0%");
 				 	mpa3.setText(" = 0.0%");

@@ -66,8 +66,8 @@ public class ResultHistoryActivityTest {
 
 	/**
 	 * Each place's share is its 3-, 5- and 10-round counts over all games, to one decimal rounded
-	 * half up; with no games the shares stay as laid out. The streaks show when every round count
-	 * has a first place.
+	 * half up; with no games the shares stay as laid out. The streaks show when any round count has
+	 * a first place.
 	 */
 	@Test
 	public void showsCountsSharesAndStreaksFromTheSavedCounters() {
@@ -83,6 +83,8 @@ public class ResultHistoryActivityTest {
 				new String[] {"= 50.0%", "= 25.0%", "= 25.0%", "= 0.0%"}},
 			{new int[][] {{1, 1, 1}, {10, 20, 30}, {40, 0, 0}, {0, 0, 0}}, 3, 4,
 				new String[] {"= 2.9%", "= 58.3%", "= 38.8%", "= 0.0%"}},
+			{new int[][] {{0, 2, 1}, {1, 0, 0}, {0, 0, 0}, {1, 0, 0}}, 7, 5,
+				new String[] {"= 60.0%", "= 20.0%", "= 0.0%", "= 20.0%"}},
 		};
 		for (Object[] c : cases) {
 			int[][] counts = (int[][]) c[0];
