@@ -130,6 +130,7 @@ public class TopActivity extends Activity implements View.OnClickListener {
 		// 問題履歴の値を削除
 		edit.remove("Qhistory_normal");
 		edit.remove("Qhistory_hard");
+		edit.commit();
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
 		

@@ -85,6 +85,16 @@ public class TitleScreenTest {
 		assertTrue(top.isFinishing());
 	}
 
+	/** Each launch drops the old question-history keys; the challenge streaks stay. */
+	@Test
+	public void launchRemovesTheOldQuestionHistoryKeys() {
+		prefs.edit().putInt("Qhistory_normal", 3).putInt("Qhistory_hard", 2).putInt("Qhistory_normal_data", 4).commit();
+		Robolectric.buildActivity(TopActivity.class).setup();
+		assertFalse(prefs.contains("Qhistory_normal"));
+		assertFalse(prefs.contains("Qhistory_hard"));
+		assertEquals(4, prefs.getInt("Qhistory_normal_data", -1));
+	}
+
 	@Test
 	public void soundButtonAndMenuItem3OpenTheSoundDialog() {
 		TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
