@@ -481,6 +481,7 @@ public class ScoreActivity extends Activity implements View.OnClickListener{
 	}
 	@Override
 	public void onDestroy() {
+		destroyObject();
 		adView.destroy();
 		super.onDestroy();
 	}

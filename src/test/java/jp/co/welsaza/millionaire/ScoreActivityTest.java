@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,11 +39,15 @@ public class ScoreActivityTest {
 	}
 
 	/** Opens the screen with the extras GameActivity.scoreActivity puts: scores and player ids by seat. */
-	private static ScoreActivity open(Integer[] scores, Integer[] players) {
+	private static ActivityController<ScoreActivity> start(Integer[] scores, Integer[] players) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreActivity.class);
 		intent.putExtra("score", new ArrayList<>(Arrays.asList(scores)));
 		intent.putExtra("player", new ArrayList<>(Arrays.asList(players)));
-		return Robolectric.buildActivity(ScoreActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(ScoreActivity.class, intent).setup();
+	}
+
+	private static ScoreActivity open(Integer[] scores, Integer[] players) {
+		return start(scores, players).get();
 	}
 
 	private static String text(Activity activity, int id) {
@@ -182,9 +188,14 @@ public class ScoreActivityTest {
 		assertEquals(TopActivity.class.getName(), Screens.target(Screens.nextStarted(top)));
 		assertTrue(top.isFinishing());
 
-		ScoreActivity back = open(scores, players);
+		ActivityController<ScoreActivity> leaving = start(scores, players);
+		ScoreActivity back = leaving.get();
+		SoundManager sound = back.mSoundManager;
 		Screens.pressBack(back);
 		assertEquals(OptionActivity.class.getName(), Screens.target(Screens.nextStarted(back)));
 		assertTrue(back.isFinishing());
+		// Once the screen Back finished is destroyed, its sound is released.
+		leaving.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
 	}
 }
