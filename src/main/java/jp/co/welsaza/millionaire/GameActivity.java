@@ -1395,6 +1395,7 @@ public class GameActivity extends Activity implements View.OnClickListener
 	 /** Called before the activity is destroyed. */
 	 @Override
 	 protected void onDestroy() {
+		 destroyObject();
 		 // Destroy the banner only when it is the stored AdView.
 		 if(mGoogleFlg)
 	     adView.destroy();
