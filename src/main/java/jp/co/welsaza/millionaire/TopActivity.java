@@ -534,10 +534,10 @@ public class TopActivity extends Activity implements View.OnClickListener {
     public void setMusicOptionString()
     {
     	String bgm_string = "";
-    	// There are three outcomes: all off, ♪ON when both channels have volume above 0 and are
-    	// unmuted, or two lines naming the off channel. For example, BGM 5 unmuted with SE 0 gives
-    	// SE OFF above BGM ON.
-    	if (((mBgmVolumeLevel <= 0) && (mSeVolumeLevel <= 0)) || (mBgmMute && mSeMute))
+    	// There are three outcomes: all off when neither channel has volume above 0 and is unmuted,
+    	// ♪ON when both have, or two lines naming the off channel. For example, BGM 5 unmuted with
+    	// SE 0 gives SE OFF above BGM ON.
+    	if (((mBgmVolumeLevel <= 0) || mBgmMute) && ((mSeVolumeLevel <= 0) || mSeMute))
         {
             // mSound and mSoundFlg change together with the text, so this method must be called
             // after any setting change to keep both flags current.
