@@ -443,8 +443,8 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 
 	    // The q drawable's dimensions go into the static sizes that setButtonSize reads, so this
 	    // must come before the sizing calls below.
-	    rsize_h = BitmapFactory.decodeResource(getResources(), R.drawable.q).getWidth();
-	    rsize_w = BitmapFactory.decodeResource(getResources(), R.drawable.q).getHeight();
+	    rsize_h = BitmapFactory.decodeResource(getResources(), R.drawable.q).getHeight();
+	    rsize_w = BitmapFactory.decodeResource(getResources(), R.drawable.q).getWidth();
 
 		// Gives every help icon the same fixed size plus a small margin, replacing the size set in
 		// the layout.
