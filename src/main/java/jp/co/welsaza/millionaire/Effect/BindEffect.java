@@ -53,8 +53,8 @@ public abstract class BindEffect extends Effect {
 			// image's size.
 			canvas.drawBitmap(mRightBitmap, leftLeft, leftTop, paint);
 		} else {
-			// At frame 80 alpha is 255 and it falls by about 3 per frame, reaching 0 at frame 160.
-			paint.setAlpha((int) (255 * ((80 - (frame - 80)) / 80.0)));
+			// At frame 80 alpha is 255 and it falls by about 13 per frame, reaching 0 at frame 100.
+			paint.setAlpha((int) (255 * ((20 - (frame - 80)) / 20.0)));
 			canvas.drawBitmap(mLeftBitmap, leftLeft, leftTop, paint);
 			canvas.drawBitmap(mRightBitmap, leftLeft, leftTop, paint);
 		}

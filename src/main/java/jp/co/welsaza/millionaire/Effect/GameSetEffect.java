@@ -81,9 +81,9 @@ public abstract class GameSetEffect extends Effect {
 
                 Rect dstRect = new Rect(dstX, dstY, (int)(dstX + srcRect.width() * dstProgress),(int) (dstY + srcRect.height() * dstProgress));
 
-                // The alpha falls from 255 at 60 toward about 85 at 100, so the image does not
-                // reach full transparency before the effect ends.
-                paint.setAlpha( (int)(255 * ( ( 60 - ( progress - 60 ) ) / (double)60 ) ) );
+                // The alpha falls from 255 at 60 to 0 at 100, so the image has faded out when the
+                // effect ends.
+                paint.setAlpha( (int)(255 * ( ( 40 - ( progress - 60 ) ) / (double)40 ) ) );
 
                 canvas.drawBitmap(mLeftBitmap, srcRect, dstRect, paint);
                 canvas.drawBitmap(mRightBitmap, srcRect, dstRect, paint);

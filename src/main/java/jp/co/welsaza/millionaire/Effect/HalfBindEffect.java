@@ -45,9 +45,8 @@ public abstract class HalfBindEffect extends Effect {
       canvas.drawBitmap(mLeftBitmap, baseX, baseY, paint);
       canvas.drawBitmap(mRightBitmap, baseX, baseY, paint);
     } else {
-      // The fade goes only from 255 at progress 80 down to about 204 at 100, since it divides by
-      // 80 rather than 20.
-      paint.setAlpha((int)(255 * ((80 - (progress - 80)) / 80.0)));
+      // The fade goes from 255 at progress 80 down to 0 at 100.
+      paint.setAlpha((int)(255 * ((20 - (progress - 80)) / 20.0)));
       canvas.drawBitmap(mLeftBitmap, baseX, baseY, paint);
       canvas.drawBitmap(mRightBitmap, baseX, baseY, paint);
     }

@@ -41,9 +41,9 @@ public abstract class HardBindEffect extends Effect {
       canvas.drawBitmap(mLeftBitmap, baseX, baseY, paint);
       canvas.drawBitmap(mRightBitmap, baseX, baseY, paint);
     } else {
-      // Alpha at progress 100 is 255 * 60 / 80, about 191 after the int cast, so the image is
-      // still visible when the effect ends.
-      paint.setAlpha((int)(255 * ((80 - (progress - 80)) / 80.0)));
+      // Alpha falls from 255 at progress 80 to 0 at 100, so the image has faded out when the
+      // effect ends.
+      paint.setAlpha((int)(255 * ((20 - (progress - 80)) / 20.0)));
       canvas.drawBitmap(mLeftBitmap, baseX, baseY, paint);
       canvas.drawBitmap(mRightBitmap, baseX, baseY, paint);
     }

@@ -44,8 +44,8 @@ public abstract class ReverseBindEffect extends Effect {
       canvas.drawBitmap(mLeftBitmap, baseX, baseY, paint);
       canvas.drawBitmap(mRightBitmap, baseX, baseY, paint);
     } else {
-      // The fade divides by 80, so alpha only drops to about 191 at progress 100.
-      paint.setAlpha((int)(255 * ((80 - (progress - 80)) / 80.0)));
+      // The fade runs over the last 20 steps, from 255 at progress 80 to 0 at 100.
+      paint.setAlpha((int)(255 * ((20 - (progress - 80)) / 20.0)));
       canvas.drawBitmap(mLeftBitmap, baseX, baseY, paint);
       canvas.drawBitmap(mRightBitmap, baseX, baseY, paint);
     }

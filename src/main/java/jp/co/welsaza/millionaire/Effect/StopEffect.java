@@ -54,9 +54,8 @@ public abstract class StopEffect extends Effect {
 					baseY,
 					paint);
 		} else {
-			// Divides by 80, not 20, so alpha only falls to about 188 by progress 99 instead of
-			// reaching 0.
-			paint.setAlpha((int)((double)255 * (double)((80 - (progress - 80))/80.0)));
+			// Falls over the last 20 steps, from 255 at progress 80 to 0 at 100.
+			paint.setAlpha((int)((double)255 * (double)((20 - (progress - 80))/20.0)));
 
 			canvas.drawBitmap(mLeftBitmap,
 					baseX,
