@@ -47,9 +47,8 @@ public abstract class SandStormEffect extends Effect {
 				// Fade uses progress%20, so it falls from 255 at 80 toward 12 at 99.
 				alpha = (int)((double)(20-progress%20)/20.0*255.0);
 				x = canvas.getWidth()/2;
-				// Rises 3 pixels per step from progress 70, so the image starts 30 pixels above
-				// firstY at 80.
-				y = firstY - (progress - 70) * 3;
+				// Rises 3 pixels per step from progress 80, starting from firstY.
+				y = firstY - (progress - 80) * 3;
 			} else {
 				x = canvas.getWidth()/2;
 				y = firstY;
