@@ -24,8 +24,8 @@ import android.widget.LinearLayout;
  */
 public class HelpTopActivity extends Activity implements View.OnClickListener {
     //フィールド
-    private static Button mHelpButton;
-    private static Button mOpeButton;
+    private Button mHelpButton;
+    private Button mOpeButton;
     SharedPreferences mPrefs;
     private boolean mSoundFlg;
     private boolean mActivityFlg;
