@@ -959,7 +959,7 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 			// commit writes synchronously, so the string is stored before the screen switch below.
 			edit.commit();
 			//クイズトップへ遷移
-			if(mRound_Btn.getText() == "?"){
+			if(mRound_Btn.getText().toString().equals("?")){
 				it = new Intent(this, QuestionTopActivity.class);
 			}
     		// finish removes this screen, so backing out of the next screen does not return here.
@@ -1092,7 +1092,7 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 			edit.putString("OptionText", op);
 			edit.commit();
 			//クイズトップへ遷移
-			if(mRound_Btn.getText() == "?"){
+			if(mRound_Btn.getText().toString().equals("?")){
 				it = new Intent(this, QuestionTopActivity.class);
 			}
     		startActivity(it);
