@@ -443,8 +443,8 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 
 	    // The q drawable's dimensions go into the static sizes that setButtonSize reads, so this
 	    // must come before the sizing calls below.
-	    rsize_h = BitmapFactory.decodeResource(getResources(), R.drawable.q).getWidth();
-	    rsize_w = BitmapFactory.decodeResource(getResources(), R.drawable.q).getHeight();
+	    rsize_h = BitmapFactory.decodeResource(getResources(), R.drawable.q).getHeight();
+	    rsize_w = BitmapFactory.decodeResource(getResources(), R.drawable.q).getWidth();
 
 		// Gives every help icon the same fixed size plus a small margin, replacing the size set in
 		// the layout.
@@ -959,7 +959,7 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 			// commit writes synchronously, so the string is stored before the screen switch below.
 			edit.commit();
 			//クイズトップへ遷移
-			if(mRound_Btn.getText() == "?"){
+			if(mRound_Btn.getText().toString().equals("?")){
 				it = new Intent(this, QuestionTopActivity.class);
 			}
     		// finish removes this screen, so backing out of the next screen does not return here.
@@ -1092,7 +1092,7 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 			edit.putString("OptionText", op);
 			edit.commit();
 			//クイズトップへ遷移
-			if(mRound_Btn.getText() == "?"){
+			if(mRound_Btn.getText().toString().equals("?")){
 				it = new Intent(this, QuestionTopActivity.class);
 			}
     		startActivity(it);
