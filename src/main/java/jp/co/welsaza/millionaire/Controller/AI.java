@@ -892,7 +892,7 @@ public class AI {
                 return true;
             }
         }else{
-            if(mHandList.get(bind.get(0)).number > 2 || mHandList.get(bind.get(0)).number < 65535){
+            if(mHandList.get(bind.get(0)).number > 2 && mHandList.get(bind.get(0)).number < 65535){
                 return true;
             }
         }
