@@ -607,7 +607,7 @@ public class AI {
                     if (flg) {
                         for (int s = 0; s < mEight.size() - mTableTopCombination; s++) {
                             for (int t = 0; t < mTableTopCombination; t++) {
-                                eight.add(mHandList.get(s + t));
+                                eight.add(mHandList.get(mEight.get(s + t)));
                             }
                             if (sendJudgeAvailableDiscard(eight)) break;
                             eight.clear();
