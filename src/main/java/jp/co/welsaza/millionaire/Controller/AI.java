@@ -552,8 +552,8 @@ public class AI {
         ArrayList<Card> eight = new ArrayList<>();
 
         // Codes 1 to 4 equal the group size, so with fewer eights than that no eight group can
-        // answer. On a lead (code 0) this never returns early.
-        if(mEight.size() < mTableTopCombination) return eight;
+        // answer. On a lead (code 0 or 99) this never returns early.
+        if(mTableTopCombination != 99 && mEight.size() < mTableTopCombination) return eight;
         switch (mTableTopCombination){
             case 0://先行的中
                 //手札がすべてエイトならば出す
