@@ -2167,6 +2167,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 
 		if(mHandList.get(i).number != check){
 			singlecardList[addnum] = i;
+			addnum++;
 		}
 
 		if(singlecardList[0] != -1){
