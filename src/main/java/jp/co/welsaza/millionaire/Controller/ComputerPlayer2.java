@@ -1798,8 +1798,10 @@ public class ComputerPlayer2 extends AbstractPlayer{
 				flg = true;
 			}
 			if(flg){
-				for(int i = 0; i < mEleven.size(); i++){
-					discardList.add(mHandList.get(mEleven.get(i)));
+				for(int i = 0; i < mEleven.size() - mTableTopCombination + 1; i++){
+					for(t = 0; t < mTableTopCombination; t++){
+						discardList.add(mHandList.get(mEleven.get(i + t)));
+					}
 					if(sendJudgeAvailableDiscard(discardList)){
 						break;
 					}

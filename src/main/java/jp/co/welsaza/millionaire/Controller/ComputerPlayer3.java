@@ -2216,9 +2216,11 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					flg = true;
 				}
 				if (flg) {
-					for (int i = 0; i < mEleven.size(); i++) {
+					for (int i = 0; i < mEleven.size() - mTableTopCombination + 1; i++) {
 						//追加して候補出してみる
-						discardList.add(mHandList.get(mEleven.get(i)));
+						for (int t = 0; t < mTableTopCombination; t++) {
+							discardList.add(mHandList.get(mEleven.get(i + t)));
+						}
 						//ここで渡せるなら抜ける
 						if (sendJudgeAvailableDiscard(discardList)) {
 							break;
