@@ -878,6 +878,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 						return discardList;
 					}
 					int i;
+					j = 0;
 					for (i = 0; i < mHandList.size(); i++) {
 						//同じカード(ランク)が自分の手札にあったら
 						if (mHandList.get(i).number == tempPairCardList.get(0).number) {
