@@ -943,8 +943,11 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					}
 				}
 				//後処理
-				candidacyDiscardList.clear();
-			    return discardList;
+				// When the back pair is not the strongest, the front pair is tried as a normal pair below.
+				if(!discardList.isEmpty()){
+					candidacyDiscardList.clear();
+				    return discardList;
+				}
 			}
 
 			//通常のダブル
