@@ -2768,7 +2768,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			if(isLimitedFinishCard(discardList.get(0))){
 				return true;
 			}else{
-				if(discardList.get(1).number == 0){
+				if(discardList.get(1).number == 65535){
 					return true;
 				}else{
 					for(int i = 0; i < 3; i++){
