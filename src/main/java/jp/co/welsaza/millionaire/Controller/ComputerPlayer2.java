@@ -1492,7 +1492,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 	private ArrayList<Card> thinkEightCut() {
 		ArrayList<Card> discardList = new ArrayList<Card>();
 
-		if(mEight.size() >= mTableTopCombination){
+		if(mTableTopCombination == 99 || mEight.size() >= mTableTopCombination){
 			// When the hand holds nothing but these cards, they are played whether leading or
 			// answering.
 			if(mEight.size() == mHandList.size()){
@@ -1625,7 +1625,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 		ArrayList<Card> discardList = new ArrayList<Card>();
 		int cardSize = mHandCardList.get(0).getACardList().size();
 		int s;
-		if(mJoker.size() >= mTableTopCombination){
+		if(mTableTopCombination == 99 || mJoker.size() >= mTableTopCombination){
 			if(mJoker.size() == mHandList.size()){
 				if(mTableTopCombination == 0){
 					for(int i : mJoker){
@@ -1748,7 +1748,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 		boolean flg = false;
 		int s,t;
 		int s1;
-		if(mEleven.size() >= mTableTopCombination){
+		if(mTableTopCombination == 99 || mEleven.size() >= mTableTopCombination){
 			if(mEleven.size() == mHandList.size()){
 				if(mTableTopCombination == 0){
 					for(Card card : mHandList){

@@ -1846,7 +1846,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		// 捨て札候補リスト
 		ArrayList<Card> discardList = new ArrayList<Card>();
 		// Eight cut is only considered when there are at least as many 8s as cards on the table.
-		if (mEight.size() >= mTableTopCombination) {
+		if (mTableTopCombination == 99 || mEight.size() >= mTableTopCombination) {
 			// 特殊カードの数と残り枚数が同じ時(8切りだけで上がれる)
 			if (mEight.size() == mHandList.size()) {
 				if (mTableTopCombination == 0) {
@@ -2009,7 +2009,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		// rank ranges, so they are not counted.
 		int cardSize = mHandCardList.get(0).getACardList().size();
 
-		if (mJoker.size() >= mTableTopCombination) {
+		if (mTableTopCombination == 99 || mJoker.size() >= mTableTopCombination) {
 
 			// 特殊カードの数と残り枚数が同じ時
 			if (mJoker.size() == mHandList.size()) {
@@ -2156,7 +2156,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		// フラグ初期化
 		boolean flg = false;
 		// Jの枚数が足りてる時
-		if (mEleven.size() >= mTableTopCombination) {
+		if (mTableTopCombination == 99 || mEleven.size() >= mTableTopCombination) {
 
 			// 特殊カードの数と残り枚数が同じ時
 			if (mEleven.size() == mHandList.size()) {
