@@ -552,8 +552,8 @@ public class AI {
         ArrayList<Card> eight = new ArrayList<>();
 
         // Codes 1 to 4 equal the group size, so with fewer eights than that no eight group can
-        // answer. On a lead (code 0) this never returns early.
-        if(mEight.size() < mTableTopCombination) return eight;
+        // answer. On a lead (code 0 or 99) this never returns early.
+        if(mTableTopCombination != 99 && mEight.size() < mTableTopCombination) return eight;
         switch (mTableTopCombination){
             case 0://先行的中
                 //手札がすべてエイトならば出す
@@ -607,7 +607,7 @@ public class AI {
                     if (flg) {
                         for (int s = 0; s < mEight.size() - mTableTopCombination; s++) {
                             for (int t = 0; t < mTableTopCombination; t++) {
-                                eight.add(mHandList.get(s + t));
+                                eight.add(mHandList.get(mEight.get(s + t)));
                             }
                             if (sendJudgeAvailableDiscard(eight)) break;
                             eight.clear();
@@ -892,7 +892,7 @@ public class AI {
                 return true;
             }
         }else{
-            if(mHandList.get(bind.get(0)).number > 2 || mHandList.get(bind.get(0)).number < 65535){
+            if(mHandList.get(bind.get(0)).number > 2 && mHandList.get(bind.get(0)).number < 65535){
                 return true;
             }
         }

@@ -1492,7 +1492,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 	private ArrayList<Card> thinkEightCut() {
 		ArrayList<Card> discardList = new ArrayList<Card>();
 
-		if(mEight.size() >= mTableTopCombination){
+		if(mTableTopCombination == 99 || mEight.size() >= mTableTopCombination){
 			// When the hand holds nothing but these cards, they are played whether leading or
 			// answering.
 			if(mEight.size() == mHandList.size()){
@@ -1625,7 +1625,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 		ArrayList<Card> discardList = new ArrayList<Card>();
 		int cardSize = mHandCardList.get(0).getACardList().size();
 		int s;
-		if(mJoker.size() >= mTableTopCombination){
+		if(mTableTopCombination == 99 || mJoker.size() >= mTableTopCombination){
 			if(mJoker.size() == mHandList.size()){
 				if(mTableTopCombination == 0){
 					for(int i : mJoker){
@@ -1748,7 +1748,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 		boolean flg = false;
 		int s,t;
 		int s1;
-		if(mEleven.size() >= mTableTopCombination){
+		if(mTableTopCombination == 99 || mEleven.size() >= mTableTopCombination){
 			if(mEleven.size() == mHandList.size()){
 				if(mTableTopCombination == 0){
 					for(Card card : mHandList){
@@ -1798,8 +1798,10 @@ public class ComputerPlayer2 extends AbstractPlayer{
 				flg = true;
 			}
 			if(flg){
-				for(int i = 0; i < mEleven.size(); i++){
-					discardList.add(mHandList.get(mEleven.get(i)));
+				for(int i = 0; i < mEleven.size() - mTableTopCombination + 1; i++){
+					for(t = 0; t < mTableTopCombination; t++){
+						discardList.add(mHandList.get(mEleven.get(i + t)));
+					}
 					if(sendJudgeAvailableDiscard(discardList)){
 						break;
 					}
@@ -2167,6 +2169,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 
 		if(mHandList.get(i).number != check){
 			singlecardList[addnum] = i;
+			addnum++;
 		}
 
 		if(singlecardList[0] != -1){
@@ -2765,7 +2768,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			if(isLimitedFinishCard(discardList.get(0))){
 				return true;
 			}else{
-				if(discardList.get(1).number == 0){
+				if(discardList.get(1).number == 65535){
 					return true;
 				}else{
 					for(int i = 0; i < 3; i++){

@@ -878,6 +878,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 						return discardList;
 					}
 					int i;
+					j = 0;
 					for (i = 0; i < mHandList.size(); i++) {
 						//同じカード(ランク)が自分の手札にあったら
 						if (mHandList.get(i).number == tempPairCardList.get(0).number) {
@@ -942,8 +943,11 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					}
 				}
 				//後処理
-				candidacyDiscardList.clear();
-			    return discardList;
+				// When the back pair is not the strongest, the front pair is tried as a normal pair below.
+				if(!discardList.isEmpty()){
+					candidacyDiscardList.clear();
+				    return discardList;
+				}
 			}
 
 			//通常のダブル
@@ -1842,7 +1846,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		// 捨て札候補リスト
 		ArrayList<Card> discardList = new ArrayList<Card>();
 		// Eight cut is only considered when there are at least as many 8s as cards on the table.
-		if (mEight.size() >= mTableTopCombination) {
+		if (mTableTopCombination == 99 || mEight.size() >= mTableTopCombination) {
 			// 特殊カードの数と残り枚数が同じ時(8切りだけで上がれる)
 			if (mEight.size() == mHandList.size()) {
 				if (mTableTopCombination == 0) {
@@ -2005,7 +2009,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		// rank ranges, so they are not counted.
 		int cardSize = mHandCardList.get(0).getACardList().size();
 
-		if (mJoker.size() >= mTableTopCombination) {
+		if (mTableTopCombination == 99 || mJoker.size() >= mTableTopCombination) {
 
 			// 特殊カードの数と残り枚数が同じ時
 			if (mJoker.size() == mHandList.size()) {
@@ -2152,7 +2156,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		// フラグ初期化
 		boolean flg = false;
 		// Jの枚数が足りてる時
-		if (mEleven.size() >= mTableTopCombination) {
+		if (mTableTopCombination == 99 || mEleven.size() >= mTableTopCombination) {
 
 			// 特殊カードの数と残り枚数が同じ時
 			if (mEleven.size() == mHandList.size()) {
@@ -2216,9 +2220,11 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					flg = true;
 				}
 				if (flg) {
-					for (int i = 0; i < mEleven.size(); i++) {
+					for (int i = 0; i < mEleven.size() - mTableTopCombination + 1; i++) {
 						//追加して候補出してみる
-						discardList.add(mHandList.get(mEleven.get(i)));
+						for (int t = 0; t < mTableTopCombination; t++) {
+							discardList.add(mHandList.get(mEleven.get(i + t)));
+						}
 						//ここで渡せるなら抜ける
 						if (sendJudgeAvailableDiscard(discardList)) {
 							break;
