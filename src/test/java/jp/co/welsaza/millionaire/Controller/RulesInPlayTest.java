@@ -171,7 +171,7 @@ public class RulesInPlayTest {
 				plays("SK CK HK DK", "-", "-", "-", "HJ H10 H9", "H8 H7 H6", "H4 H3 JK"),
 				g -> {
 					assertEquals(numbers("H5 H4 H3"), numbers(g.tableTop()));
-					assertEquals("no skip", 3, g.gc.mCurrentPlayer);
+					assertEquals("no skip", 0, g.gc.mSkipCounterflg);
 				}),
 			new Case("hard bind in a revolution: two jokers around a real card below the stair", "rSkW5",
 				hands("D3 SK CK HK DK HJ H10 H9 C5", "H8 H7 H6 C9", "H4 JK JK2 C10", "CA DA"),
