@@ -213,7 +213,10 @@ public class NormalGameTest {
 		}
 		run.awaitOrFail("the exchange", () -> run.hand(seatOfRank[1]).containsAll(fromPoorest)
 				&& run.hand(seatOfRank[2]).containsAll(fromPoor), 10_000);
-		assertTrue(run.hand(seatOfRank[humanRank == 1 ? 4 : 3]).containsAll(humanGives));
+		// The poorest leads the round, and may already have played a card it was given.
+		List<Card> received = new ArrayList<>(run.hand(seatOfRank[humanRank == 1 ? 4 : 3]));
+		received.addAll(gc.mCardHierarchy.getTableTopCard());
+		assertTrue(received.containsAll(humanGives));
 	}
 
 	/** The fixed deal kept for debugging deals a deck without jokers, 13 cards to each seat. */
