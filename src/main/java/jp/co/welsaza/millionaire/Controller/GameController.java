@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.Random;
 
 import jp.co.welsaza.millionaire.Card;
+import jp.co.welsaza.millionaire.Constants;
 import jp.co.welsaza.millionaire.Dialog;
 import jp.co.welsaza.millionaire.Effect.AmbulanceEffect;
 import jp.co.welsaza.millionaire.Effect.BindEffect;
@@ -1108,10 +1109,10 @@ public class GameController extends Activity {
 			if (mEndFlg == 0) {
 				// The message what value is not read by the handler; only the delay matters. Demo
 				// play waits 900 ms, or 0 right after an end.
-				mHandler.sendEmptyMessageDelayed(65553, 900);
+				mHandler.sendEmptyMessageDelayed(Constants.TIMER_HANDLER, Constants.DEMO_WAIT_TIME);
 			} else {
 				mEndFlg = 0;
-				mHandler.sendEmptyMessageDelayed(65553, 0);
+				mHandler.sendEmptyMessageDelayed(Constants.TIMER_HANDLER, 0);
 			}
 		} else {
 			// A finished human, or the second and later turns in speed mode, wait 300 ms instead
@@ -1119,21 +1120,21 @@ public class GameController extends Activity {
 			if (mEndFlg == 0 && !mGameSkipFlag) {
 				if (mPlayerStatus.get(0).getEndFlg() == 0) {
 					if (mSpeedFlg == 0) {
-						mHandler.sendEmptyMessageDelayed(65553, 600);
+						mHandler.sendEmptyMessageDelayed(Constants.TIMER_HANDLER, Constants.WAIT_TIME);
 					} else {
 						if (mFirstflg) {
-							mHandler.sendEmptyMessageDelayed(65553, 600);
+							mHandler.sendEmptyMessageDelayed(Constants.TIMER_HANDLER, Constants.WAIT_TIME);
 							mFirstflg = false;
 						} else {
-							mHandler.sendEmptyMessageDelayed(65553, 300);
+							mHandler.sendEmptyMessageDelayed(Constants.TIMER_HANDLER, Constants.WAIT_TIME2);
 						}
 					}
 				} else {
-					mHandler.sendEmptyMessageDelayed(65553, 300);
+					mHandler.sendEmptyMessageDelayed(Constants.TIMER_HANDLER, Constants.WAIT_TIME2);
 				}
 			} else {
 				mEndFlg = 0;
-				mHandler.sendEmptyMessageDelayed(65553, 0);
+				mHandler.sendEmptyMessageDelayed(Constants.TIMER_HANDLER, 0);
 			}
 		}
 	}
@@ -4554,7 +4555,7 @@ public class GameController extends Activity {
 	 */
 	public void destroyObject(){
 		if(mHandler != null){
-			mHandler.removeMessages(65553);
+			mHandler.removeMessages(Constants.TIMER_HANDLER);
 			mHandler = null;
 		}
 		
