@@ -1145,32 +1145,32 @@ public class GameController extends Activity {
 	private void createCard() {
 		// Each mark gets 13 cards whose numbers are powers of two, 1 to 4096. Four marks make 52
 		// cards.
-		for (int i = 1; i <= 4096; i *= 2) {
-			mCardList.add(new Card(1, i, mGameActivity.getApplication(), 0));
+		for (int i = Constants.THREE; i <= Constants.TWO; i *= 2) {
+			mCardList.add(new Card(Constants.SPADE, i, mGameActivity.getApplication(), 0));
 		}
-		for (int i = 1; i <= 4096; i *= 2) {
-			mCardList.add(new Card(2, i, mGameActivity.getApplication(), 0));
+		for (int i = Constants.THREE; i <= Constants.TWO; i *= 2) {
+			mCardList.add(new Card(Constants.CLUB, i, mGameActivity.getApplication(), 0));
 		}
-		for (int i = 1; i <= 4096; i *= 2) {
-			mCardList.add(new Card(3, i, mGameActivity.getApplication(), 0));
+		for (int i = Constants.THREE; i <= Constants.TWO; i *= 2) {
+			mCardList.add(new Card(Constants.HEART, i, mGameActivity.getApplication(), 0));
 		}
-		for (int i = 1; i <= 4096; i *= 2) {
-			if (i == 1) {
+		for (int i = Constants.THREE; i <= Constants.TWO; i *= 2) {
+			if (i == Constants.THREE) {
 				// The card with mark 4 and number 1 is kept in mDiamondThree, and its image gives
 				// the card width and height used elsewhere.
-				mDiamondThree = new Card(4, i, mGameActivity.getApplication(), 0);
+				mDiamondThree = new Card(Constants.DIAMOND, i, mGameActivity.getApplication(), 0);
 				mCardList.add(mDiamondThree);
 				mCardWidth = mDiamondThree.image.getWidth();
 				mCardHeight = mDiamondThree.image.getHeight();
 			} else {
-				mCardList.add(new Card(4, i, mGameActivity.getApplication(), 0));
+				mCardList.add(new Card(Constants.DIAMOND, i, mGameActivity.getApplication(), 0));
 			}
 		}
 		// ジョーカーを追加
 		if (mJokerCount != 0) {
-			mCardList.add(new Card(0, 65535, mGameActivity.getApplicationContext(), 1));
+			mCardList.add(new Card(Constants.JOKER_MARK, Constants.JOKER_NUM, mGameActivity.getApplicationContext(), 1));
 			if (mJokerCount == 2) {
-				mCardList.add(new Card(0, 65535, mGameActivity.getApplicationContext(), 2));
+				mCardList.add(new Card(Constants.JOKER_MARK, Constants.JOKER_NUM, mGameActivity.getApplicationContext(), 2));
 			}
 		}
 		mCardList.trimToSize();
@@ -1209,7 +1209,7 @@ public class GameController extends Activity {
 			for(int i = 0; i < cardList.size(); i++) {
 				// This scans mTable.mViewCard rather than cardList; a card with number 1 and mark
 				// 1 sets mSpade3Flg.
-				if(mTable.mViewCard.get(i).number == 1 && mTable.mViewCard.get(i).mark == 1) {
+				if(mTable.mViewCard.get(i).number == Constants.THREE && mTable.mViewCard.get(i).mark == Constants.SPADE) {
 					mSpade3Flg = true;
 					break;
 				}
@@ -1379,7 +1379,7 @@ public class GameController extends Activity {
 			mDownfallFlag = false;
 			judgeDropPlayer();
 			mSpadeThreeFlag = false;
-			if(mOptionRuleData.getIsSpadeThree() == 1 && cardList.size() == 1 && cardList.get(0).mark == 1 && cardList.get(0).number == 1) {
+			if(mOptionRuleData.getIsSpadeThree() == 1 && cardList.size() == 1 && cardList.get(0).mark == Constants.SPADE && cardList.get(0).number == Constants.THREE) {
 				mSpadeThreeFlag = true;
 			}
 		} else {
@@ -3397,7 +3397,7 @@ public class GameController extends Activity {
 				}
 			} else if (mSpadeThreeFlag == true
 					&& mTable.mBeforCard.size()==1
-					&& mTable.mBeforCard.get(0).number == 65535 
+					&& mTable.mBeforCard.get(0).number == Constants.JOKER_NUM 
 					&& mOmenflg == false) {
 				mGameActivity.startSound(3);
 				mGameActivity.startSound(19);
@@ -4106,16 +4106,16 @@ public class GameController extends Activity {
 	private void log(int mark, int number) {
 		String sMark = "";
 		switch (mark) {
-			case 1:
+			case Constants.SPADE:
 				sMark = "SPEDES";
 				break;
-			case 2:
+			case Constants.CLUB:
 				sMark = "CLUBS";
 				break;
-			case 3:
+			case Constants.HEART:
 				sMark = "DIAMONDS";
 				break;
-			case 4:
+			case Constants.DIAMOND:
 				sMark = "HEARTS";
 				break;
 			default:
@@ -4124,43 +4124,43 @@ public class GameController extends Activity {
 		}
 		String sNumber = "";
 		switch (number) {
-			case 1:
+			case Constants.THREE:
 				sNumber = "3";
 				break;
-			case 2:
+			case Constants.FOUR:
 				sNumber = "4";
 				break;
-			case 4:
+			case Constants.FIVE:
 				sNumber = "5";
 				break;
-			case 8:
+			case Constants.SIX:
 				sNumber = "6";
 				break;
-			case 16:
+			case Constants.SEVEN:
 				sNumber = "7";
 				break;
-			case 32:
+			case Constants.EIGHT:
 				sNumber = "8";
 				break;
-			case 64:
+			case Constants.NINE:
 				sNumber = "9";
 				break;
-			case 128:
+			case Constants.TEN:
 				sNumber = "10";
 				break;
-			case 256:
+			case Constants.JACK:
 				sNumber = "Jack";
 				break;
-			case 512:
+			case Constants.QUEEN:
 				sNumber = "Queen";
 				break;
-			case 1024:
+			case Constants.KING:
 				sNumber = "King";
 				break;
-			case 2048:
+			case Constants.ACE:
 				sNumber = "A";
 				break;
-			case 4096:
+			case Constants.TWO:
 				sNumber = "2";
 				break;
 			default:
@@ -4225,9 +4225,9 @@ public class GameController extends Activity {
 
 					// A number of 65535 always sorts after every other card; a tie on number is
 					// broken so the lower mark comes first.
-					if(num1 == 65535 && num2 != 65535)
+					if(num1 == Constants.JOKER_NUM && num2 != Constants.JOKER_NUM)
 						return 1;
-					if(num2 == 65535 && num1 != 65535)
+					if(num2 == Constants.JOKER_NUM && num1 != Constants.JOKER_NUM)
 						return -1;
 					if(num1 < num2)
 						return 1;
@@ -4319,7 +4319,7 @@ public class GameController extends Activity {
 			}
 			
 			
-			if(mPlayerStatus.get(mTenpnePoor).mHand.get(mPlayerStatus.get(mTenpnePoor).mHand.size() - 1).number < 256){
+			if(mPlayerStatus.get(mTenpnePoor).mHand.get(mPlayerStatus.get(mTenpnePoor).mHand.size() - 1).number < Constants.JACK){
 				mGameActivity.startSound(4);
 				TenpenEffect et = new TenpenEffect(mGameActivity){
 
@@ -4472,7 +4472,7 @@ public class GameController extends Activity {
 			}
 			
 			
-			if(mPlayerStatus.get(mTenpnePoor).mHand.get(mPlayerStatus.get(mTenpnePoor).mHand.size() - 1).number < 256){
+			if(mPlayerStatus.get(mTenpnePoor).mHand.get(mPlayerStatus.get(mTenpnePoor).mHand.size() - 1).number < Constants.JACK){
 				mGameActivity.startSound(4);
 				TenpenEffect et = new TenpenEffect(mGameActivity){
 
