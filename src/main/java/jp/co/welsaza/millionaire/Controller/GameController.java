@@ -948,7 +948,7 @@ public class GameController extends Activity {
 			// player object.
 			switch(mPlayerStatus.get(mCurrentPlayer).getName())
 			{
-			case 0:
+			case Constants.HUMAN_PLAYER:
 				//デリカー
 				if(mRuleData.getIsDelivery7() == 1){
 					exchangeStringEffect(3);
@@ -969,7 +969,7 @@ public class GameController extends Activity {
 					}
 				break;
 
-			case 1:
+			case Constants.FIRST_CPU:
 				mFirstCPU.startTurn();
 				// CPUプレイヤーターン開始
 				if(mCpust >= 2){
@@ -979,7 +979,7 @@ public class GameController extends Activity {
 					mFirstCPU.think();
 				}
 				break;
-			case 2:
+			case Constants.SECOND_CPU:
 				mSecondCPU.startTurn();
 				// CPUプレイヤーターン開始
 				if(mCpust == 0){
@@ -989,7 +989,7 @@ public class GameController extends Activity {
 					mSecondCPU.think();
 				}
 				break;
-			case 3:
+			case Constants.THIRD_CPU:
 				mThirdCPU.startTurn();
 				// CPUプレイヤーターン開始
 				if(mCpust > 2){
@@ -1333,16 +1333,16 @@ public class GameController extends Activity {
 				// is refreshed from it.
 				mPlayerStatus.get(delivery).setHand(cardList.get(i));
 				switch(mPlayerStatus.get(delivery).getName()) {
-					case 0:
+					case Constants.HUMAN_PLAYER:
 						mHumanPlayer.setCard(mPlayerStatus.get(delivery).mHand);
 						break;
-					case 1:
+					case Constants.FIRST_CPU:
 						mFirstCPU.setCard(mPlayerStatus.get(delivery).mHand);
 						break;
-					case 2:
+					case Constants.SECOND_CPU:
 						mSecondCPU.setCard(mPlayerStatus.get(delivery).mHand);
 						break;
-					case 3:
+					case Constants.THIRD_CPU:
 						mThirdCPU.setCard(mPlayerStatus.get(delivery).mHand);
 						break;
 				}
@@ -1360,16 +1360,16 @@ public class GameController extends Activity {
 		// This copies the current player's hand back into its status so the finish checks below
 		// see the cards left after the play.
 		switch(mPlayerStatus.get(mCurrentPlayer).getName()) {
-			case 0:
+			case Constants.HUMAN_PLAYER:
 				mPlayerStatus.get(mCurrentPlayer).setHand(mHumanPlayer.mHandList);
 				break;
-			case 1:
+			case Constants.FIRST_CPU:
 				mPlayerStatus.get(mCurrentPlayer).setHand(mFirstCPU.mHandList);
 				break;
-			case 2:
+			case Constants.SECOND_CPU:
 				mPlayerStatus.get(mCurrentPlayer).setHand(mSecondCPU.mHandList);
 				break;
-			case 3:
+			case Constants.THIRD_CPU:
 				mPlayerStatus.get(mCurrentPlayer).setHand(mThirdCPU.mHandList);
 				break;
 		}
@@ -3707,7 +3707,7 @@ public class GameController extends Activity {
 		// irregularPlayer instead of overPlayer.
 		if (mPlayerStatus.get(mCurrentPlayer).mHand.isEmpty()) {
 			//プレイヤーがあがった際にボタンを元に戻す
-			if (mCurrentPlayer == 0 && mDemoPlayFlg == 0) {
+			if (mCurrentPlayer == Constants.HUMAN_PLAYER && mDemoPlayFlg == 0) {
 				mGameActivity.changeSkipButton();
 			}
 			mPlayerStatus.get(mCurrentPlayer).setEndFlg(1);
@@ -3827,7 +3827,7 @@ public class GameController extends Activity {
 						mPlayerStatus.get(i).setPassFlg(false);
 						mPlayerStatus.get(i).mHand.clear();
 						mDropPlayerCnt++;
-						if(i == 0){
+						if(i == Constants.HUMAN_PLAYER){
 							mGameActivity.changeSkipButton();
 						}
 						setPlayerCard();
@@ -4252,11 +4252,11 @@ public class GameController extends Activity {
 	private void setPlayerCard() {
 		mHumanPlayer.setCard(mPlayerStatus.get(0).mHand);
 		for(int i=1;i < mPlayerStatus.size();i++){
-			if(mPlayerStatus.get(i).getName() == 1){
+			if(mPlayerStatus.get(i).getName() == Constants.FIRST_CPU){
 				mFirstCPU.setCard(mPlayerStatus.get(i).mHand);
-			}else if(mPlayerStatus.get(i).getName() == 2){
+			}else if(mPlayerStatus.get(i).getName() == Constants.SECOND_CPU){
 				mSecondCPU.setCard(mPlayerStatus.get(i).mHand);
-			}else if(mPlayerStatus.get(i).getName() == 3){
+			}else if(mPlayerStatus.get(i).getName() == Constants.THIRD_CPU){
 				mThirdCPU.setCard(mPlayerStatus.get(i).mHand);
 			}
 		}
