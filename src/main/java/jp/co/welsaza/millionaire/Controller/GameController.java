@@ -112,7 +112,7 @@ public class GameController extends Activity {
 	public int mSkipCounterflg;
 	
 	/**
-	 * Once true, Omen stays active for the rest of this method's use and blocks Coup, Nana3,
+	 * Once true, Omen stays active for the rest of the game and blocks Coup, Nana3,
 	 * Spade3 and another Omen.
 	 */
 	public boolean mOmenflg;
@@ -170,7 +170,7 @@ public class GameController extends Activity {
 	private int mEndFlg;
 	private int mTaihiCounter;
 	/**
-	 * Set to 1 whenever the table is cut by a rule, and read outside this method.
+	 * Set to 1 whenever the table is cut by a rule, and read by changeTurn.
 	 */
 	private int mCutFlg;
 	/**
@@ -254,9 +254,9 @@ public class GameController extends Activity {
 		mHumanPlayer = new HumanPlayer(this);
 		// 1st CPU
 		mFirstCPU = new ComputerPlayer(this);
-		// 2nd CPU
-		mThirdCPU = new ComputerPlayer2(this);
 		// 3rd CPU
+		mThirdCPU = new ComputerPlayer2(this);
+		// 2nd CPU
 		mSecondCPU = new ComputerPlayer3(this);
 		//デバッグ用
 		if(mDebugFlg){
@@ -770,11 +770,11 @@ public class GameController extends Activity {
 
 		// Hands are reset after any reordering, so the new list order is used when cards are
 		// dealt.
-		for(PlayerStatus list:mPlayerStatus){
-			list.setEndFlg(0);
-			list.mHand = new ArrayList<Card>();
-			list.setRotation(0);
-			list.setPassFlg(false);
+		for(PlayerStatus ps:mPlayerStatus){
+			ps.setEndFlg(0);
+			ps.mHand = new ArrayList<Card>();
+			ps.setRotation(0);
+			ps.setPassFlg(false);
 		}
 
 
@@ -4177,12 +4177,12 @@ public class GameController extends Activity {
 		for (PlayerStatus ps : mPlayerStatus) {
 			Collections.sort(ps.mHand, new Comparator<Card>() {
 				@Override
-				public int compare(Card myNumber, Card oppNumber) {
-					int myInt = myNumber.number;
-					int oppInt = oppNumber.number;
+				public int compare(Card myCard, Card oppCard) {
+					int myInt = myCard.number;
+					int oppInt = oppCard.number;
 
-					int myMark = myNumber.mark;
-					int oppMark = oppNumber.mark;
+					int myMark = myCard.mark;
+					int oppMark = oppCard.mark;
 
 					int result = 0;
 					if (myInt > oppInt) {
@@ -4263,10 +4263,8 @@ public class GameController extends Activity {
 	}
 	
 	public boolean judgeAvailable(ArrayList<Card> cardList){
-		boolean isAvail = false;
 		//有効手かチェック
-		isAvail = mCardHierarchy.judgeAvailableDiscard(cardList, false);
-		return isAvail;
+		return mCardHierarchy.judgeAvailableDiscard(cardList, false);
 	}
 	/**
 	 * Exchange when no human choice is needed: the mRank[3] player gives the last two cards of its
