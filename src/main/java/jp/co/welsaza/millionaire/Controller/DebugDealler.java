@@ -3,6 +3,7 @@ package jp.co.welsaza.millionaire.Controller;
 import android.util.Log;
 
 import jp.co.welsaza.millionaire.Card;
+import jp.co.welsaza.millionaire.Constants;
 
 /**
  * Deals fixed hands for testing; each array holds deck indices for one seat, in the order
@@ -12,7 +13,7 @@ public class DebugDealler {
 
 	protected int mCardWidth;
 	protected int mCardHeight;
-	private int cardNumber[];
+	private int human[];
 	private int cpu1[];
 	private int cpu2[];
 	private int cpu3[];
@@ -22,7 +23,7 @@ public class DebugDealler {
 	public DebugDealler(GameController gc){
 
 		mGameController = gc;
-		cardNumber = new int[14];
+		human = new int[14];
 		// With two jokers the first CPU gets a 14th card, deck index 53, the second joker.
 		if(mGameController.mJokerCount==2){
 			cpu1 = new int[14];
@@ -33,20 +34,20 @@ public class DebugDealler {
 		cpu3 = new int[13];
 
 		//固定の配札（山札のインデックス）
-		cardNumber[0] = 22;
-		cardNumber[1] = 40;
-		cardNumber[2] = 30;
-		cardNumber[3] = 43;
-		cardNumber[4] = 7;
-		cardNumber[5] = 1;
-		cardNumber[6] = 52;
-		cardNumber[7] = 20;
-		cardNumber[8] = 42;
-		cardNumber[9] = 21;
-		cardNumber[10] = 41;
-		cardNumber[11] = 44;
-		cardNumber[12] = 26;
-		cardNumber[13] = 39;
+		human[0] = 22;
+		human[1] = 40;
+		human[2] = 30;
+		human[3] = 43;
+		human[4] = 7;
+		human[5] = 1;
+		human[6] = 52;
+		human[7] = 20;
+		human[8] = 42;
+		human[9] = 21;
+		human[10] = 41;
+		human[11] = 44;
+		human[12] = 26;
+		human[13] = 39;
 		cpu1[0] = 6;
 		cpu1[1] = 19;
 		cpu1[2] = 37;
@@ -96,54 +97,54 @@ public class DebugDealler {
 	public void dealtCard(){
 		// Ranks are bit flags 1, 2, 4 up to 4096, thirteen per suit, so suits fill indices 0-12,
 		// 13-25, 26-38 and 39-51.
-		for(int spade = 1; spade<=4096; spade *= 2){
-			mGameController.mCardList.add(new Card(1, spade, mGameController.mGameActivity.getApplicationContext(),0));
+		for(int spade = Constants.THREE; spade<=Constants.TWO; spade *= 2){
+			mGameController.mCardList.add(new Card(Constants.SPADE, spade, mGameController.mGameActivity.getApplicationContext(),0));
 		}
-		for(int clover = 1; clover<=4096; clover *= 2){
-			mGameController.mCardList.add(new Card(2, clover, mGameController.mGameActivity.getApplicationContext(),0));
+		for(int clover = Constants.THREE; clover<=Constants.TWO; clover *= 2){
+			mGameController.mCardList.add(new Card(Constants.CLUB, clover, mGameController.mGameActivity.getApplicationContext(),0));
 		}
-		for(int heart = 1; heart<=4096; heart *= 2){
-			mGameController.mCardList.add(new Card(3, heart, mGameController.mGameActivity.getApplicationContext(),0));
+		for(int heart = Constants.THREE; heart<=Constants.TWO; heart *= 2){
+			mGameController.mCardList.add(new Card(Constants.HEART, heart, mGameController.mGameActivity.getApplicationContext(),0));
 		}
-		for(int diamond = 1; diamond<=4096; diamond *= 2){
-			if(diamond == 1){
+		for(int diamond = Constants.THREE; diamond<=Constants.TWO; diamond *= 2){
+			if(diamond == Constants.THREE){
 				// The diamond with value 1 is kept, and its image gives the card width and height
 				// for layout.
-				mDiamondThree = new Card(4, diamond, mGameController.mGameActivity.getApplicationContext(),0);
+				mDiamondThree = new Card(Constants.DIAMOND, diamond, mGameController.mGameActivity.getApplicationContext(),0);
 				mGameController.mCardList.add(mDiamondThree);
 				mCardWidth = mDiamondThree.image.getWidth();
 				mCardHeight = mDiamondThree.image.getHeight();
 			}else{
-				mGameController.mCardList.add(new Card(4, diamond, mGameController.mGameActivity.getApplicationContext(),0));
+				mGameController.mCardList.add(new Card(Constants.DIAMOND, diamond, mGameController.mGameActivity.getApplicationContext(),0));
 			}
 		}
 		if(mGameController.mJokerCount != 0){
 			// Jokers use suit 0 and number 0xffff; the last argument tells the first and second
 			// joker apart.
-			mGameController.mCardList.add(new Card(0, 0xffff, mGameController.mGameActivity.getApplicationContext(),1));
+			mGameController.mCardList.add(new Card(Constants.JOKER_MARK, Constants.JOKER_NUM, mGameController.mGameActivity.getApplicationContext(),1));
 			if(mGameController.mJokerCount == 2){
-				mGameController.mCardList.add(new Card(0, 0xffff, mGameController.mGameActivity.getApplicationContext(),2));
+				mGameController.mCardList.add(new Card(Constants.JOKER_MARK, Constants.JOKER_NUM, mGameController.mGameActivity.getApplicationContext(),2));
 			}
 		}
 		mGameController.mCardList.trimToSize();
 
 
 		Log.d("number",""+mGameController.mCardList.size());
-		// Seat 0 is dealt from cardNumber and seats 1 to 3 from cpu1 to cpu3. Seat 0's index 52,
+		// Seat 0 is dealt from human and seats 1 to 3 from cpu1 to cpu3. Seat 0's index 52,
 		// the first joker, is left out when the deck has no joker.
-		for(int cnt : cardNumber){
-			if(cnt < mGameController.mCardList.size()){
-				mGameController.mPlayerStatus.get(0).setHand(mGameController.mCardList.get(cnt));
+		for(int index : human){
+			if(index < mGameController.mCardList.size()){
+				mGameController.mPlayerStatus.get(0).setHand(mGameController.mCardList.get(index));
 			}
 		}
-		for(int cnt : cpu1){
-			mGameController.mPlayerStatus.get(1).setHand(mGameController.mCardList.get(cnt));
+		for(int index : cpu1){
+			mGameController.mPlayerStatus.get(1).setHand(mGameController.mCardList.get(index));
 		}
-		for(int cnt : cpu2){
-			mGameController.mPlayerStatus.get(2).setHand(mGameController.mCardList.get(cnt));
+		for(int index : cpu2){
+			mGameController.mPlayerStatus.get(2).setHand(mGameController.mCardList.get(index));
 		}
-		for(int cnt : cpu3){
-			mGameController.mPlayerStatus.get(3).setHand(mGameController.mCardList.get(cnt));
+		for(int index : cpu3){
+			mGameController.mPlayerStatus.get(3).setHand(mGameController.mCardList.get(index));
 		}
 
 		mGameController.mPlayerStatus.get(0).mHand.trimToSize();
