@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import java.util.ArrayList;
 
 import jp.co.welsaza.millionaire.Card;
+import jp.co.welsaza.millionaire.Constants;
 
 /**
  * ゲーム画面に表示されるCardを管理するクラス
@@ -154,12 +155,12 @@ public class Table {
 						// and slightly up, 2 above, 3 right and slightly down. Any other value is
 						// not drawn.
 						switch(l.currentPlayer){
-						case 0:{//基準点の下側に設置
+						case Constants.HUMAN_PLAYER:{//基準点の下側に設置
 							// Total width of a fanned stack is (n-1)*move plus one card: 3 cards
 							// of width 80 give 2*36+80 = 152, which is centred on the canvas.
-							int tmpCardWidth_NoIm = (l.cardList.size()-1) * move + tmpCardWidth;
+							int stackWidth = (l.cardList.size()-1) * move + tmpCardWidth;
 
-							int tmpCardPos_X = canvas.getWidth() / 2 - tmpCardWidth_NoIm/2;
+							int tmpCardPos_X = canvas.getWidth() / 2 - stackWidth/2;
 							int tmpCardPos_Y = baseY + tmpCardHeight/3;
 
 							for(Card card: l.cardList){
@@ -168,10 +169,10 @@ public class Table {
 							}
 
 						}break;
-						case 1:{//基準点の左寄り・やや上に設置
-							int tmpCardWidth_NoIm = (l.cardList.size()-1) * move + tmpCardWidth;
+						case Constants.FIRST_CPU:{//基準点の左寄り・やや上に設置
+							int stackWidth = (l.cardList.size()-1) * move + tmpCardWidth;
 
-							int tmpCardPos_X = canvas.getWidth() / 2 - tmpCardWidth_NoIm/2 - tmpCardWidth_SC/3;							
+							int tmpCardPos_X = canvas.getWidth() / 2 - stackWidth/2 - tmpCardWidth_SC/3;							
 							int tmpCardPos_Y = baseY - tmpCardHeight/14;
 
 							for(Card card: l.cardList){
@@ -180,10 +181,10 @@ public class Table {
 							}
 
 						}break;
-						case 2:{//基準点の上側に設置
-							int tmpCardWidth_NoIm = (l.cardList.size()-1) * move + tmpCardWidth;
+						case Constants.SECOND_CPU:{//基準点の上側に設置
+							int stackWidth = (l.cardList.size()-1) * move + tmpCardWidth;
 
-							int tmpCardPos_X = canvas.getWidth() / 2 - tmpCardWidth_NoIm/2;
+							int tmpCardPos_X = canvas.getWidth() / 2 - stackWidth/2;
 							int tmpCardPos_Y = baseY - tmpCardHeight/3;
 
 							for(Card card: l.cardList){
@@ -192,10 +193,10 @@ public class Table {
 							}
 
 						}break;
-						case 3:{//基準点の右寄り・やや下に設置
-							int tmpCardWidth_NoIm = (l.cardList.size()-1) * move + tmpCardWidth;
+						case Constants.THIRD_CPU:{//基準点の右寄り・やや下に設置
+							int stackWidth = (l.cardList.size()-1) * move + tmpCardWidth;
 
-							int tmpCardPos_X = canvas.getWidth() / 2 - tmpCardWidth_NoIm/2 + tmpCardWidth_SC/3;
+							int tmpCardPos_X = canvas.getWidth() / 2 - stackWidth/2 + tmpCardWidth_SC/3;
 														
 							int tmpCardPos_Y = baseY + tmpCardHeight/14;
 
