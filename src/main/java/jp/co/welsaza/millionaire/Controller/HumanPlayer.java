@@ -83,7 +83,7 @@ public class HumanPlayer extends AbstractPlayer{//プレイヤの手札を保持
 					// Cards not in the hand are skipped rather than treated as an error, yet they
 					// still go to the table in throwCard.
 					if(mHandList.contains(mDiscardList.get(y))){
-						mHandList.remove(((Card)mDiscardList.get(y)));
+						mHandList.remove(mDiscardList.get(y));
 						mHandList.trimToSize();
 					}
 				}
