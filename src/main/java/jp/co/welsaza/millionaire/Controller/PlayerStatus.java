@@ -44,9 +44,9 @@ public class PlayerStatus
 	 * This overload appends one card without clearing, unlike the list overload, which replaces
 	 * the whole hand.
 	 */
-	public void setHand(Card cards)
+	public void setHand(Card card)
 	{
-		mHand.add(cards);
+		mHand.add(card);
 	}
 	public void setHand(ArrayList<Card> cardList)
 	{
