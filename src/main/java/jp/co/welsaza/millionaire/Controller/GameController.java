@@ -3515,7 +3515,6 @@ public class GameController extends Activity {
 			if(ef != null){
 				mGameActivity.setEffect(ef);
 				invalidateMainView();
-				// The log tag is kept as written, so existing log filters still match it.
 				Log.d("rennzokukaisuu",""+mDownNumberflg);
 				// mDownNumberflg counts the Stop4 and Sandstorm turn changes made in the
 				// down-number paths. When it reaches exactly 2 with either rule set, the thread
