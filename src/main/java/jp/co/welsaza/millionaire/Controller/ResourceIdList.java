@@ -1,5 +1,6 @@
 package jp.co.welsaza.millionaire.Controller;
 
+import jp.co.welsaza.millionaire.Constants;
 import jp.co.welsaza.millionaire.R;
 
 /**
@@ -20,189 +21,189 @@ public class ResourceIdList {
 		// The shared static id is reset on every call, so any combination not matched below
 		// returns 0 rather than a previous result.
 		id=0;
-		if(mark == 2){//クローバー
+		if(mark == Constants.CLUB){//クローバー
 			// number is a single bit per rank, starting at 1 for 3: 4 is 5, 256 is J, 2048 is A
 			// and 4096 is 2. Values with more than one bit set, such as 3, match no case.
 			switch(number){
-			case 1:
+			case Constants.THREE:
 				id=R.drawable.c3;
 				break;
-			case 2:
+			case Constants.FOUR:
 				id=R.drawable.c4;
 				break;
-			case 4:
+			case Constants.FIVE:
 				id=R.drawable.c5;
 				break;
-			case 8:
+			case Constants.SIX:
 				id=R.drawable.c6;
 				break;
-			case 16:
+			case Constants.SEVEN:
 				id=R.drawable.c7;
 				break;
-			case 32:
+			case Constants.EIGHT:
 				id=R.drawable.c8;
 				break;
-			case 64:
+			case Constants.NINE:
 				id=R.drawable.c9;
 				break;
-			case 128:
+			case Constants.TEN:
 				id=R.drawable.c10;
 				break;
-			case 256:
+			case Constants.JACK:
 				id=R.drawable.cj;
 				break;
-			case 512:
+			case Constants.QUEEN:
 				id=R.drawable.cq;
 				break;
-			case 1024:
+			case Constants.KING:
 				id=R.drawable.ck;
 				break;
-			case 2048:
+			case Constants.ACE:
 				id=R.drawable.c1;
 				break;
-			case 4096:
+			case Constants.TWO:
 				id=R.drawable.c2;
 				break;
 			default:
 				break;
 			}			
 		}
-		else if(mark == 1){//スペード
+		else if(mark == Constants.SPADE){//スペード
 			switch(number){
-			case 1:
+			case Constants.THREE:
 				id=R.drawable.s3;
 				break;
-			case 2:
+			case Constants.FOUR:
 				id=R.drawable.s4;
 				break;
-			case 4:
+			case Constants.FIVE:
 				id=R.drawable.s5;
 				break;
-			case 8:
+			case Constants.SIX:
 				id=R.drawable.s6;
 				break;
-			case 16:
+			case Constants.SEVEN:
 				id=R.drawable.s7;
 				break;
-			case 32:
+			case Constants.EIGHT:
 				id=R.drawable.s8;
 				break;
-			case 64:
+			case Constants.NINE:
 				id=R.drawable.s9;
 				break;
-			case 128:
+			case Constants.TEN:
 				id=R.drawable.s10;
 				break;
-			case 256:
+			case Constants.JACK:
 				id=R.drawable.sj;
 				break;
-			case 512:
+			case Constants.QUEEN:
 				id=R.drawable.sq;
 				break;
-			case 1024:
+			case Constants.KING:
 				id=R.drawable.sk;
 				break;
-			case 2048:
+			case Constants.ACE:
 				id=R.drawable.s1;
 				break;
-			case 4096:
+			case Constants.TWO:
 				id=R.drawable.s2;
 				break;
 			default:
 				break;
 			}	
 		}
-		else if(mark == 3){//ハート
+		else if(mark == Constants.HEART){//ハート
 			switch(number){
-			case 1:
+			case Constants.THREE:
 				id=R.drawable.h3;
 				break;
-			case 2:
+			case Constants.FOUR:
 				id=R.drawable.h4;
 				break;
-			case 4:
+			case Constants.FIVE:
 				id=R.drawable.h5;
 				break;
-			case 8:
+			case Constants.SIX:
 				id=R.drawable.h6;
 				break;
-			case 16:
+			case Constants.SEVEN:
 				id=R.drawable.h7;
 				break;
-			case 32:
+			case Constants.EIGHT:
 				id=R.drawable.h8;
 				break;
-			case 64:
+			case Constants.NINE:
 				id=R.drawable.h9;
 				break;
-			case 128:
+			case Constants.TEN:
 				id=R.drawable.h10;
 				break;
-			case 256:
+			case Constants.JACK:
 				id=R.drawable.hj;
 				break;
-			case 512:
+			case Constants.QUEEN:
 				id=R.drawable.hq;
 				break;
-			case 1024:
+			case Constants.KING:
 				id=R.drawable.hk;
 				break;
-			case 2048:
+			case Constants.ACE:
 				id=R.drawable.h1;
 				break;
-			case 4096:
+			case Constants.TWO:
 				id=R.drawable.h2;
 				break;
 			default:
 				break;
 			}			
 		}
-		else if(mark == 4){//ダイヤ
+		else if(mark == Constants.DIAMOND){//ダイヤ
 			switch(number){
-			case 1:
+			case Constants.THREE:
 				id=R.drawable.d3;
 				break;
-			case 2:
+			case Constants.FOUR:
 				id=R.drawable.d4;
 				break;
-			case 4:
+			case Constants.FIVE:
 				id=R.drawable.d5;
 				break;
-			case 8:
+			case Constants.SIX:
 				id=R.drawable.d6;
 				break;
-			case 16:
+			case Constants.SEVEN:
 				id=R.drawable.d7;
 				break;
-			case 32:
+			case Constants.EIGHT:
 				id=R.drawable.d8;
 				break;
-			case 64:
+			case Constants.NINE:
 				id=R.drawable.d9;
 				break;
-			case 128:
+			case Constants.TEN:
 				id=R.drawable.d10;
 				break;
-			case 256:
+			case Constants.JACK:
 				id=R.drawable.dj;
 				break;
-			case 512:
+			case Constants.QUEEN:
 				id=R.drawable.dq;
 				break;
-			case 1024:
+			case Constants.KING:
 				id=R.drawable.dk;
 				break;
-			case 2048:
+			case Constants.ACE:
 				id=R.drawable.d1;
 				break;
-			case 4096:
+			case Constants.TWO:
 				id=R.drawable.d2;
 				break;
 			default:
 				break;
 			}			
 		}
-		else if(mark == 0){//ジョーカー
+		else if(mark == Constants.JOKER_MARK){//ジョーカー
 			// A joker number other than 1 or 2 leaves the id at 0.
 			if(jokerNum == 1){
 				id=R.drawable.joker;
