@@ -5,6 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 
 import jp.co.welsaza.millionaire.Card;
+import jp.co.welsaza.millionaire.Constants;
 
 /**
  * 場に出ているカードをチェックし、出すことができるカードかどうかを判断する
@@ -41,7 +42,7 @@ public class CardHierarchy {
         mHalfBindMark = new HalfBindMark();
         // 99 marks a table that has not been classified yet; judgeTableStatus treats it like an
         // empty table for triples.
-        mTableTopCombination = 99;
+        mTableTopCombination = Constants.NOTHING;
         mGameController = gc;
     }
 
@@ -81,14 +82,14 @@ public class CardHierarchy {
         boolean result = false;
         mJokerCount = 0;
         for (Card list : discardList) {
-            if (list.mark == 0) {
+            if (list.mark == Constants.JOKER_MARK) {
                 mJokerCount += 1;
             }
         }
 
         //*** 10捨て・7渡し 処理 **********************
         if (mGameController.getRuleData2().getIsSute10() == 1 || mGameController.getRuleData2().getIsDelivery7() == 1) {
-            if (mTableTopCombination == 6) {                                      // 場が「階段」の場合は1枚のみ
+            if (mTableTopCombination == Constants.STAIRS) {                                      // 場が「階段」の場合は1枚のみ
                 if (discardList.size() == 1) {
                     if (mGameController.mPlayerStatus.get(mGameController.mCurrentPlayer).mHand.size() <= discardList.size()) {
                         mGameController.mSpecialFinish = true;
@@ -115,10 +116,10 @@ public class CardHierarchy {
 
             mDiscardCombination = judgeTableStatus(discardList);
 
-            if (mDiscardCombination == 0) {
+            if (mDiscardCombination == Constants.NONE) {
                 result = false;
             } else {
-                if ((mDiscardCombination == 6)) {
+                if ((mDiscardCombination == Constants.STAIRS)) {
                     // Before mTableBit is replaced, the old stair is kept so rollbackTableBit can
                     // restore it.
                     mPreTableBit = mTableBit;
@@ -132,7 +133,7 @@ public class CardHierarchy {
         else {
 
             //***オプションルール  サンドストーム *********************
-            if ((mGameController.mOptionRuleData.getIsSandstorm() == 1 && mGameController.mOmenflg == false) && discardList.size() == 3 && discardList.get(0).number == 1 && discardList.get(1).number == 1 && discardList.get(2).number == 1) {
+            if ((mGameController.mOptionRuleData.getIsSandstorm() == 1 && mGameController.mOmenflg == false) && discardList.size() == 3 && discardList.get(0).number == Constants.THREE && discardList.get(1).number == Constants.THREE && discardList.get(2).number == Constants.THREE) {
                 result = true;
             }   //*** サンドストーム中は出せない**
             else if (mGameController.mSandstormflg == true) {
@@ -151,7 +152,7 @@ public class CardHierarchy {
                 mDiscardCombination = judgeTableStatus(discardList);
 
 
-                if (mDiscardCombination == 0) {
+                if (mDiscardCombination == Constants.NONE) {
                     result = false;
                 } else if (mDiscardCombination != mTableTopCombination) {
                     result = false;
@@ -169,7 +170,7 @@ public class CardHierarchy {
                     else if (mHalfBindingFlag == 1 && (this.judgeAvailableHalfBind(discardList) == false)) {
                         result = false;
                     } else {
-                        if ((mDiscardCombination == 6)) {
+                        if ((mDiscardCombination == Constants.STAIRS)) {
                             mPreTableBit = mTableBit;
                             mTableBit = createStairBit(discardList);
                         }
@@ -187,19 +188,19 @@ public class CardHierarchy {
     //*** 捨てるカードの 組み合わせ状態を確認する ****************************************
 
     private int judgeTableStatus(ArrayList<Card> discardList) {
-        int combi = 0;
+        int combi = Constants.NONE;
         int pairBit;
 
         if (discardList.size() == 1) {                                         // カードを1枚選択しているとき
 
-            combi = 1;
+            combi = Constants.SINGLE;
         } else if (discardList.size() == 2) {                                  // カードを2枚選択しているとき
 
             //   数字が同じである
             if ((discardList.get(0).number & discardList.get(1).number) == discardList.get(0).number) {
-                combi = 2;
+                combi = Constants.DOUBLE;
             } else {
-                combi = 0;                                               //それ以外
+                combi = Constants.NONE;                                               //それ以外
             }
         } else if (discardList.size() == 3) {                                  // カードを3枚選択しているとき
 
@@ -210,20 +211,20 @@ public class CardHierarchy {
             // already holds a triple. Otherwise the same three cards are tested as a stair.
             if (
                 //   数字が同じである
-                    pairBit == discardList.get(0).number && mTableTopCombination == 3 ||
-                            pairBit == discardList.get(0).number && mTableTopCombination == 0 ||
-                            pairBit == discardList.get(0).number && mTableTopCombination == 99
+                    pairBit == discardList.get(0).number && mTableTopCombination == Constants.TRIPLE ||
+                            pairBit == discardList.get(0).number && mTableTopCombination == Constants.NONE ||
+                            pairBit == discardList.get(0).number && mTableTopCombination == Constants.NOTHING
                     ) {
-                combi = 3;
+                combi = Constants.TRIPLE;
 
             } else if ((judgeSameMark(discardList) == false)) {        // マークが異なる
-                combi = 0;
+                combi = Constants.NONE;
                 Log.d("kumiawase", "NG1");
             } else if (this.judgeAvailableStair(discardList) == true) { // 階段
-                combi = 6;
+                combi = Constants.STAIRS;
                 Log.d("kumiawase", "STAIRS");
             } else {
-                combi = 0;                                                              //それ以外
+                combi = Constants.NONE;                                                              //それ以外
                 Log.d("kumiawase", "NG2");
 
             }
@@ -234,15 +235,15 @@ public class CardHierarchy {
                     & discardList.get(3).number;
             //  数字が同じ
             if (pairBit == discardList.get(0).number) {
-                combi = 4;
+                combi = Constants.QUAD;
             } else if (judgeSameMark(discardList) == false && mGameController.mOptionRuleData.getIsEmperor() == 0) { //マークが異なる
-                combi = 0;
+                combi = Constants.NONE;
             } else if (mGameController.mOptionRuleData.getIsEmperor() == 1 && (judgeSameMark(discardList) == false && judgeEmperorMark(discardList) == false || mGameController.mOmenflg == true)) { //マークが異なる
-                combi = 0;
+                combi = Constants.NONE;
             } else if (this.judgeAvailableStair(discardList) == true) { // 階段
-                combi = 6;
+                combi = Constants.STAIRS;
             } else {
-                combi = 0;                                                              //それ以外
+                combi = Constants.NONE;                                                              //それ以外
             }
         } else if (discardList.size() > 4) {                                   // カードを5枚以上選択しているとき
             pairBit = discardList.get(0).number
@@ -254,15 +255,15 @@ public class CardHierarchy {
             if (pairBit == discardList.get(0).number) {
                 combi = 5;
             } else if ((judgeSameMark(discardList) == false)) {        // マークが異なる
-                combi = 0;
+                combi = Constants.NONE;
             } else if (this.judgeAvailableStair(discardList) == true) { // 階段
-                combi = 6;
+                combi = Constants.STAIRS;
             } else {
-                combi = 0;
+                combi = Constants.NONE;
             }
         } else {                                                                 // カードを0枚選択しているとき
 
-            combi = 0;
+            combi = Constants.NONE;
         }
         return combi;
     }
@@ -279,7 +280,7 @@ public class CardHierarchy {
             if (discardList.get(dataCounter).mark != preMark) {
                 // A joker mark ends the scan and counts as a match. Cards after the first joker
                 // are not compared.
-                if (discardList.get(dataCounter).mark == 0) {   // ジョーカーは同じマークとして扱う
+                if (discardList.get(dataCounter).mark == Constants.JOKER_MARK) {   // ジョーカーは同じマークとして扱う
                     judge = true;
                 } else {
                     judge = false;
@@ -310,7 +311,7 @@ public class CardHierarchy {
             judge = false;
         } else if (firstMark == secondMark || firstMark == thirdMark || firstMark == fourthMark || secondMark == thirdMark || secondMark == fourthMark) {
             judge = false;
-        } else if (thirdMark == 0 || thirdMark != fourthMark) {
+        } else if (thirdMark == Constants.JOKER_MARK || thirdMark != fourthMark) {
             judge = true;
         }
         return judge;
@@ -417,7 +418,7 @@ public class CardHierarchy {
         boolean judge = false;
         if (mGameController.mOptionRuleData.getIsSpadeThree() != 0 && mGameController.mOmenflg == false) {
             if (mTableTopList.size() == 1 && discardList.size() == 1) {
-                if (mTableTopList.get(0).mark == 0 && discardList.get(0).number == 1 && discardList.get(0).mark == 1) {
+                if (mTableTopList.get(0).mark == Constants.JOKER_MARK && discardList.get(0).number == Constants.THREE && discardList.get(0).mark == Constants.SPADE) {
                     judge = true;
                 }
             }
@@ -434,10 +435,10 @@ public class CardHierarchy {
             return false;
         } else if (mGameController.mStop4flg == false) {
             return false;
-        } else if (mTableTopList.get(0).number == 32 && mTableTopList.size() == 1 || mTableTopList.get(0).number == 32 && mTableTopList.get(1).number == 32 && mTableTopList.size() == 2) {
-            if (mTableTopList.size() == 1 && discardList.size() == 2 && discardList.get(0).number == 2 && discardList.get(1).number == 2) {
+        } else if (mTableTopList.get(0).number == Constants.EIGHT && mTableTopList.size() == 1 || mTableTopList.get(0).number == Constants.EIGHT && mTableTopList.get(1).number == Constants.EIGHT && mTableTopList.size() == 2) {
+            if (mTableTopList.size() == 1 && discardList.size() == 2 && discardList.get(0).number == Constants.FOUR && discardList.get(1).number == Constants.FOUR) {
                 return true;
-            } else if (mTableTopList.size() == 2 && discardList.size() == 4 && discardList.get(0).number == 2 && discardList.get(1).number == 2 && discardList.get(2).number == 2 && discardList.get(3).number == 2) {
+            } else if (mTableTopList.size() == 2 && discardList.size() == 4 && discardList.get(0).number == Constants.FOUR && discardList.get(1).number == Constants.FOUR && discardList.get(2).number == Constants.FOUR && discardList.get(3).number == Constants.FOUR) {
                 return true;
             }
         }
@@ -455,9 +456,9 @@ public class CardHierarchy {
         // While 4-stop is active, no normal play beats the table.
         if (mGameController.mStop4flg == true) { //４止め中は出せない
             judge = false;
-        } else if (this.mTableTopCombination == 6) {
+        } else if (this.mTableTopCombination == Constants.STAIRS) {
             judge = judgeHigherStairs(discardList);
-        } else if (mGameController.mOptionRuleData.getIsSpadeThree() == 1 && mTableTopList.size() == 1 && discardList.size() == 1 && mGameController.mOmenflg == false && mTableTopList.get(0).mark == 0 && discardList.get(0).number == 1 && discardList.get(0).mark == 1) {
+        } else if (mGameController.mOptionRuleData.getIsSpadeThree() == 1 && mTableTopList.size() == 1 && discardList.size() == 1 && mGameController.mOmenflg == false && mTableTopList.get(0).mark == Constants.JOKER_MARK && discardList.get(0).number == Constants.THREE && discardList.get(0).mark == Constants.SPADE) {
             judge = true;
         } else {
 
@@ -484,11 +485,11 @@ public class CardHierarchy {
             } else {                          //革命や エレバン　で　数字の強弱が　反転する場合 の処理
 
                 //　例外処理
-                if (discardList.size() == 1 && benchMarkDiscardCard == 65535 && mTableTopList.size() == 1 && benchMarkTableCard != 65535) {
+                if (discardList.size() == 1 && benchMarkDiscardCard == Constants.JOKER_NUM && mTableTopList.size() == 1 && benchMarkTableCard != Constants.JOKER_NUM) {
                     judge = true;
                 } else if (discardList.size() == 2 && mJokerCount == 2) {
                     judge = true;
-                } else if ((discardList.size() == 1 || discardList.size() == 2) && benchMarkTableCard == 65535) {
+                } else if ((discardList.size() == 1 || discardList.size() == 2) && benchMarkTableCard == Constants.JOKER_NUM) {
                     judge = false;
                 } else if (benchMarkDiscardCard < benchMarkTableCard) {
                     judge = true;
@@ -580,7 +581,7 @@ public class CardHierarchy {
             if (isRevolution() == true && isElevenBack() == true || isRevolution() == false && isElevenBack() == false) {
                 joker1Bit = loop << discardList.size() - 1;                 // 階段の最後にしたい場合
 
-                if (joker1Bit > 4096) {                         //　階段の最後が範囲を超える場合
+                if (joker1Bit > Constants.TWO) {                         //　階段の最後が範囲を超える場合
                     joker1Bit = joker1Bit >> discardList.size();  //階段の手前側に付ける
                 }
             } else {                        // 革命中、エレバン中の処理で 処理反転される場合
@@ -606,7 +607,7 @@ public class CardHierarchy {
 
                     for (loop2 = 0; loop2 < discardList.size(); loop2++) {
                         shiftBit1 <<= 1;
-                        if ((shiftBit1 > 4096) || (bitCnt == discardList.size() - mJokerCount)) {
+                        if ((shiftBit1 > Constants.TWO) || (bitCnt == discardList.size() - mJokerCount)) {
                             break;
                         }
 
@@ -629,7 +630,7 @@ public class CardHierarchy {
                 shiftBit1 = loop << discardList.size() - (mJokerCount - jokerCnt);
 
                 for (loop2 = 0; loop2 < mJokerCount - jokerCnt; loop2++) {
-                    if (shiftBit1 > 4096) {                         //　階段の最後が範囲を超える場合は手前側に付ける
+                    if (shiftBit1 > Constants.TWO) {                         //　階段の最後が範囲を超える場合は手前側に付ける
                         for (loop = 1; loop < 65535; loop <<= 1) {
                             if ((loop & bit) != 0) {
                                 shiftBit = loop >> 1;
@@ -705,7 +706,7 @@ public class CardHierarchy {
             if (isRevolution() == true && isElevenBack() == true || isRevolution() == false && isElevenBack() == false) {
                 joker1Bit = loop << discardList.size() - 1;                 // 階段の最後にしたい場合
 
-                if (joker1Bit > 4096) {                         //　階段の最後が範囲を超える場合
+                if (joker1Bit > Constants.TWO) {                         //　階段の最後が範囲を超える場合
                     joker1Bit = joker1Bit >> discardList.size();  //階段の手前側に付ける
                 }
             } else {                        // 革命中、エレバン中の処理で 処理反転される場合
@@ -728,7 +729,7 @@ public class CardHierarchy {
 
                     for (loop2 = 0; loop2 < discardList.size(); loop2++) {
                         shiftBit1 <<= 1;
-                        if ((shiftBit1 > 4096) || (bitCnt == discardList.size() - mJokerCount)) {
+                        if ((shiftBit1 > Constants.TWO) || (bitCnt == discardList.size() - mJokerCount)) {
                             break;
                         }
 
@@ -751,7 +752,7 @@ public class CardHierarchy {
                 shiftBit1 = loop << discardList.size() - (mJokerCount - jokerCnt);
 
                 for (loop2 = 0; loop2 < mJokerCount - jokerCnt; loop2++) {
-                    if (shiftBit1 > 4096) {                         //　階段の最後が範囲を超える場合は手前側に付ける
+                    if (shiftBit1 > Constants.TWO) {                         //　階段の最後が範囲を超える場合は手前側に付ける
                         for (loop = 1; loop < 65535; loop <<= 1) {
                             if ((loop & bit) != 0) {
                                 shiftBit = loop >> 1;
@@ -795,13 +796,13 @@ public class CardHierarchy {
             return true;
         } else if (discardList.size() == 1) {
             return false;
-        } else if (this.getTableTopCombination() == 6) {
+        } else if (this.getTableTopCombination() == Constants.STAIRS) {
             return false;
         } else {
             for (int counter = 0; counter < discardList.size(); counter++) {            //オプションルール 半バインド
                 if (mHalfBindMark.isHalfBindMark(discardList.get(counter).mark)) {
                     bindCounter++;
-                } else if (discardList.get(counter).mark == 0) {
+                } else if (discardList.get(counter).mark == Constants.JOKER_MARK) {
                     bindCounter++;
                     jokerCounter++;
                 }
@@ -827,7 +828,7 @@ public class CardHierarchy {
             for (int counter = 0; counter < discardList.size(); counter++) {            //オプションルール 中バインド
                 if (mBindMark.isBindMark(discardList.get(counter).mark) == true) {
                     bindCounter++;
-                } else if (discardList.get(counter).mark == 0) {
+                } else if (discardList.get(counter).mark == Constants.JOKER_MARK) {
                     bindCounter++;
                 }
             }
@@ -898,7 +899,7 @@ public class CardHierarchy {
                     if (discardList.get(dataCounter).number == number) {
                         Log.d("number", "" + discardList.get(dataCounter).number);
                         bindCounter++;
-                    } else if (discardList.get(dataCounter).mark == 0 ) {                               //ジョーカー処理
+                    } else if (discardList.get(dataCounter).mark == Constants.JOKER_MARK ) {                               //ジョーカー処理
                         bindCounter++;
                     }
                 }
@@ -911,14 +912,14 @@ public class CardHierarchy {
 
             if (bindCounter == discardList.size()) {
                 return true;
-            } else if (mTableTopCombination != 6) {                                  //階段以外はここで不可
+            } else if (mTableTopCombination != Constants.STAIRS) {                                  //階段以外はここで不可
                 return false;
             } else {
                 int markCounter = 0;
                 // **** 階段時の　判定処理 *************
                 Log.d("Over", "aaaaaaaaaaaaaa");
                 for (int dataCounter = 0; dataCounter < mTableTopList.size(); dataCounter++) {            //hardbinding  マークの一致を調べておく
-                    if (discardList.get(dataCounter).mark == mTableTopList.get(dataCounter).mark || discardList.get(dataCounter).mark == 0) {// ジョーカーは一致として扱う
+                    if (discardList.get(dataCounter).mark == mTableTopList.get(dataCounter).mark || discardList.get(dataCounter).mark == Constants.JOKER_MARK) {// ジョーカーは一致として扱う
                         markCounter++;
                     }
                 }
@@ -1004,7 +1005,7 @@ public class CardHierarchy {
 
                                 Log.d("PASs", "aaaaaaaa : " + mTableTopList.get(mTableTopList.size() - 1).number);
                                 for (i = 0; i < discardList.size(); i++) {
-                                    if (discardList.get(i).mark == 0) { //ジョーカーを置き換える処理
+                                    if (discardList.get(i).mark == Constants.JOKER_MARK) { //ジョーカーを置き換える処理
 
                                         // With one joker, the joker takes the number one step
                                         // on from the last table card and that card's mark, so
@@ -1018,7 +1019,7 @@ public class CardHierarchy {
                                 }
                             } else if (gap < discardList.size() - 1) {
                                 for (i = 0; i < discardList.size(); i++) {
-                                    if (discardList.get(i).mark == 0) { //ジョーカーを置き換える処理
+                                    if (discardList.get(i).mark == Constants.JOKER_MARK) { //ジョーカーを置き換える処理
 
                                         // The joker fills the gap, one step on from the real card
                                         // before it; after the sort below it stands at index gap.
@@ -1030,7 +1031,7 @@ public class CardHierarchy {
                                 }
                             } else {
                                 for (i = 0; i < discardList.size(); i++) {
-                                    if (discardList.get(i).mark == 0) { //ジョーカーを置き換える処理
+                                    if (discardList.get(i).mark == Constants.JOKER_MARK) { //ジョーカーを置き換える処理
 
                                         discardList.get(i).number = down ? discardList.get(i - 1).number >> 1 : discardList.get(i - 1).number << 1;
                                         discardList.get(i).mark = discardList.get(i - 1).mark;
@@ -1313,13 +1314,13 @@ public class CardHierarchy {
             //　3     ハート
             //　4     ダイヤ
             //*****TYPE  *******//
-            if (type == 1 && mHalfBindMarkSpade == 1) {
+            if (type == Constants.SPADE && mHalfBindMarkSpade == 1) {
                 return true;
-            } else if (type == 2 && mHalfBindMarkClub == 1) {
+            } else if (type == Constants.CLUB && mHalfBindMarkClub == 1) {
                 return true;
-            } else if (type == 3 && mHalfBindMarkHeart == 1) {
+            } else if (type == Constants.HEART && mHalfBindMarkHeart == 1) {
                 return true;
-            } else if (type == 4 && mHalfBindMarkDiamond == 1) {
+            } else if (type == Constants.DIAMOND && mHalfBindMarkDiamond == 1) {
                 return true;
             } else {
                 return false;
@@ -1335,13 +1336,13 @@ public class CardHierarchy {
             //　3     ハート
             //　4     ダイヤ
             //*****TYPE  *******//
-            if (type == 1) {
+            if (type == Constants.SPADE) {
                 setSpade();
-            } else if (type == 2) {
+            } else if (type == Constants.CLUB) {
                 setClub();
-            } else if (type == 3) {
+            } else if (type == Constants.HEART) {
                 setHeart();
-            } else if (type == 4) {
+            } else if (type == Constants.DIAMOND) {
                 setDiamond();
             }
         }
@@ -1407,13 +1408,13 @@ public class CardHierarchy {
             //　3     ハート
             //　4     ダイヤ
             //*****TYPE  *******//
-            if (type == 1 && mBindMarkSpade == 1) {
+            if (type == Constants.SPADE && mBindMarkSpade == 1) {
                 return true;
-            } else if (type == 2 && mBindMarkClub == 1) {
+            } else if (type == Constants.CLUB && mBindMarkClub == 1) {
                 return true;
-            } else if (type == 3 && mBindMarkHeart == 1) {
+            } else if (type == Constants.HEART && mBindMarkHeart == 1) {
                 return true;
-            } else if (type == 4 && mBindMarkDiamond == 1) {
+            } else if (type == Constants.DIAMOND && mBindMarkDiamond == 1) {
                 return true;
             } else {
                 return false;
@@ -1429,13 +1430,13 @@ public class CardHierarchy {
             //　3     ハート
             //　4     ダイヤ
             //*****TYPE  *******//
-            if (type == 1) {
+            if (type == Constants.SPADE) {
                 setSpade();
-            } else if (type == 2) {
+            } else if (type == Constants.CLUB) {
                 setClub();
-            } else if (type == 3) {
+            } else if (type == Constants.HEART) {
                 setHeart();
-            } else if (type == 4) {
+            } else if (type == Constants.DIAMOND) {
                 setDiamond();
             }
         }
@@ -1501,13 +1502,13 @@ public class CardHierarchy {
             //　3     ハート
             //　4     ダイヤ
             //*****TYPE  *******//
-            if (type == 1 && mHardBindMarkSpade == 1) {
+            if (type == Constants.SPADE && mHardBindMarkSpade == 1) {
                 return true;
-            } else if (type == 2 && mHardBindMarkClub == 1) {
+            } else if (type == Constants.CLUB && mHardBindMarkClub == 1) {
                 return true;
-            } else if (type == 3 && mHardBindMarkHeart == 1) {
+            } else if (type == Constants.HEART && mHardBindMarkHeart == 1) {
                 return true;
-            } else if (type == 4 && mHardBindMarkDiamond == 1) {
+            } else if (type == Constants.DIAMOND && mHardBindMarkDiamond == 1) {
                 return true;
             } else {
                 return false;
@@ -1523,13 +1524,13 @@ public class CardHierarchy {
             //　3     ハート
             //　4     ダイヤ
             //*****TYPE  *******//
-            if (type == 1) {
+            if (type == Constants.SPADE) {
                 setSpade();
-            } else if (type == 2) {
+            } else if (type == Constants.CLUB) {
                 setClub();
-            } else if (type == 3) {
+            } else if (type == Constants.HEART) {
                 setHeart();
-            } else if (type == 4) {
+            } else if (type == Constants.DIAMOND) {
                 setDiamond();
             }
         }
