@@ -32,7 +32,7 @@ public class CardHierarchy {
     private HalfBindMark mHalfBindMark;
 
 
-    int counter = 0;
+    int hardBindMarkCount = 0;
 
     //**** クラス　コンストラクタ　*******
     public CardHierarchy(GameController gc) {
@@ -81,8 +81,8 @@ public class CardHierarchy {
 
         boolean result = false;
         mJokerCount = 0;
-        for (Card list : discardList) {
-            if (list.mark == Constants.JOKER_MARK) {
+        for (Card card : discardList) {
+            if (card.mark == Constants.JOKER_MARK) {
                 mJokerCount += 1;
             }
         }
@@ -429,9 +429,9 @@ public class CardHierarchy {
     //*** 4止め の場合の処理 ********************************************
 
     private boolean judgeStop4(ArrayList<Card> discardList) {
-        boolean tableBuffellet = (!(mTableTopList.isEmpty()));
+        boolean tableHasCards = (!(mTableTopList.isEmpty()));
 
-        if (tableBuffellet == false) {
+        if (tableHasCards == false) {
             return false;
         } else if (mGameController.mStop4flg == false) {
             return false;
@@ -886,15 +886,15 @@ public class CardHierarchy {
             for (int dataCounter = 0; dataCounter < discardList.size(); dataCounter++) {            //ハードバインドのマークの枚数を数える
 
                 if (mHardBindMark.isHardBindMark(discardList.get(dataCounter).mark)) {
-                    counter++;
+                    hardBindMarkCount++;
                 }
             }
-            Log.d("Counter", "" + counter);
+            Log.d("Counter", "" + hardBindMarkCount);
             Log.d("number", "" + number);
 
             // The number match is checked only when the bound-mark cards plus jokers exactly fill
             // the table count.
-            if (counter + mJokerCount == mTableTopList.size()) {
+            if (hardBindMarkCount + mJokerCount == mTableTopList.size()) {
                 for (int dataCounter = 0; dataCounter < mTableTopList.size(); dataCounter++) {
                     if (discardList.get(dataCounter).number == number) {
                         Log.d("number", "" + discardList.get(dataCounter).number);
@@ -904,9 +904,9 @@ public class CardHierarchy {
                     }
                 }
             }
-            // counter is a field, so it is reset here after use; the next call depends on it
+            // hardBindMarkCount is a field, so it is reset here after use; the next call depends on it
             // starting from 0.
-            counter = 0;
+            hardBindMarkCount = 0;
 
             Log.d("bindCounter", "" + bindCounter);
 
@@ -1216,8 +1216,7 @@ public class CardHierarchy {
     public ArrayList<Card> getTableTopCard() {
         // Returns the live list, not a copy, so callers that change it change the table state this
         // class judges against.
-        ArrayList<Card> copy = mTableTopList;
-        return copy;
+        return mTableTopList;
     }
 
     public int getTableTopCombination() {
@@ -1225,8 +1224,8 @@ public class CardHierarchy {
     }
 
     // ただのセッター
-    public void setTableTopCombination(int set) {
-        mTableTopCombination = set;
+    public void setTableTopCombination(int combination) {
+        mTableTopCombination = combination;
     }
     public void setHalfBindMark(int type) {
         mHalfBindMark.setHalfBindMark(type);
