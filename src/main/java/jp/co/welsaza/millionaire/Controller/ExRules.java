@@ -5,6 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 
 import jp.co.welsaza.millionaire.Card;
+import jp.co.welsaza.millionaire.Constants;
 
 /**
  * Decides which optional rules a discard triggers. Each rule is checked only when it is ON in the
@@ -200,7 +201,7 @@ public class ExRules {
 	 */
 	private boolean judgeEightCut(ArrayList<Card> discardList) {
 		for(int i = 0;i < discardList.size();i++){
-			if (discardList.get(i).number == 32 && checkJokerReplace(getJokerReplace(), i)) {
+			if (discardList.get(i).number == Constants.EIGHT && checkJokerReplace(getJokerReplace(), i)) {
 				 return true;
 			}
 		}
@@ -211,7 +212,7 @@ public class ExRules {
 
 		for(int i = 0;i < discardList.size();i++){
 			// Unlike eight cut, this fires for any matching card, including one a joker replaces.
-			if (discardList.get(i).number == 512) {
+			if (discardList.get(i).number == Constants.QUEEN) {
 				return true;
 			}
 		}
@@ -223,8 +224,8 @@ public class ExRules {
 		// exact count.
 		if (discardList.size() == 2) {
 
-			if (discardList.get(0).number == 64
-					&& discardList.get(1).number == 64) {
+			if (discardList.get(0).number == Constants.NINE
+					&& discardList.get(1).number == Constants.NINE) {
 				return true;
 			}
 		}
@@ -234,8 +235,8 @@ public class ExRules {
 	private boolean judgeRokurokubi(ArrayList<Card> discardList) {
 		if (discardList.size() == 2) {
 
-			if (discardList.get(0).number == 8
-					&& discardList.get(1).number == 8) {
+			if (discardList.get(0).number == Constants.SIX
+					&& discardList.get(1).number == Constants.SIX) {
 				return true;
 			}
 		}
@@ -245,9 +246,9 @@ public class ExRules {
 	private boolean judgeOmen(ArrayList<Card> discardList) {
 		if (discardList.size() == 3) {
 
-			if (discardList.get(0).number == 8
-					&& discardList.get(1).number == 8
-					&& discardList.get(2).number == 8) {
+			if (discardList.get(0).number == Constants.SIX
+					&& discardList.get(1).number == Constants.SIX
+					&& discardList.get(2).number == Constants.SIX) {
 				return true;
 			}
 		}
@@ -257,9 +258,9 @@ public class ExRules {
 	private boolean judgeCoup(ArrayList<Card> discardList) {
 		if (discardList.size() == 3) {
 
-			if (discardList.get(0).number == 64
-					&& discardList.get(1).number == 64
-					&& discardList.get(2).number == 64) {
+			if (discardList.get(0).number == Constants.NINE
+					&& discardList.get(1).number == Constants.NINE
+					&& discardList.get(2).number == Constants.NINE) {
 				return true;
 			}
 		}
@@ -269,9 +270,9 @@ public class ExRules {
 	private boolean judgeNana3(ArrayList<Card> discardList) {
 		if (discardList.size() == 3) {
 
-			if (discardList.get(0).number == 16
-					&& discardList.get(1).number == 16
-					&& discardList.get(2).number == 16) {
+			if (discardList.get(0).number == Constants.SEVEN
+					&& discardList.get(1).number == Constants.SEVEN
+					&& discardList.get(2).number == Constants.SEVEN) {
 				return true;
 			}
 		}
@@ -280,7 +281,7 @@ public class ExRules {
 
 	private boolean judgeJoker(ArrayList<Card> discardList) {
 		for(int i = 0;i < discardList.size();i++){
-			if (discardList.get(i).number == 65535) {
+			if (discardList.get(i).number == Constants.JOKER_NUM) {
 				return true;
 			}
 		}
@@ -291,9 +292,9 @@ public class ExRules {
 	private boolean judgeSandstorm(ArrayList<Card> discardList) {
 		if (discardList.size() == 3) {
 
-			if (discardList.get(0).number == 1
-					&& discardList.get(1).number == 1
-					&& discardList.get(2).number == 1) {
+			if (discardList.get(0).number == Constants.THREE
+					&& discardList.get(1).number == Constants.THREE
+					&& discardList.get(2).number == Constants.THREE) {
 				return true;
 			}
 		}
@@ -309,16 +310,16 @@ public class ExRules {
 			// or two of them. The reply must then be two or four cards of number 2 respectively.
 			// The size check comes after get(1), so a one-card table never reaches get(1) only
 			// because the first clause short-circuits.
-			if ((mGameController.mStop4flg && tableCardList.get(0).number == 32 && tableCardList.size() == 1)
-					|| (mGameController.mStop4flg && tableCardList.get(0).number == 32
-							&& tableCardList.get(1).number == 32
+			if ((mGameController.mStop4flg && tableCardList.get(0).number == Constants.EIGHT && tableCardList.size() == 1)
+					|| (mGameController.mStop4flg && tableCardList.get(0).number == Constants.EIGHT
+							&& tableCardList.get(1).number == Constants.EIGHT
 							 && tableCardList.size() == 2)) {
 				if (tableCardList.size() == 1) {
 
 					if (discardList.size() == 2) {
 
-						if (discardList.get(0).number == 2
-								&& discardList.get(1).number == 2) {
+						if (discardList.get(0).number == Constants.FOUR
+								&& discardList.get(1).number == Constants.FOUR) {
 							return true;
 						}
 					}
@@ -327,10 +328,10 @@ public class ExRules {
 
 					if (discardList.size() == 4) {
 
-						if (discardList.get(0).number == 2
-								&& discardList.get(1).number == 2
-								&& discardList.get(2).number == 2
-								&& discardList.get(3).number == 2) {
+						if (discardList.get(0).number == Constants.FOUR
+								&& discardList.get(1).number == Constants.FOUR
+								&& discardList.get(2).number == Constants.FOUR
+								&& discardList.get(3).number == Constants.FOUR) {
 							return true;
 						}
 
@@ -409,7 +410,7 @@ public class ExRules {
 
 	private boolean judgeSute10(ArrayList<Card> discardList) {
 		for(int i = 0;i < discardList.size();i++){
-			if (discardList.get(i).number == 128 && checkJokerReplace(getJokerReplace(), i)) {
+			if (discardList.get(i).number == Constants.TEN && checkJokerReplace(getJokerReplace(), i)) {
 				return true;
 			}
 		}
@@ -418,7 +419,7 @@ public class ExRules {
 
 	private boolean judgeDelivery7(ArrayList<Card> discardList) {
 		for(int i = 0;i < discardList.size();i++){
-			if (discardList.get(i).number == 16 && checkJokerReplace(getJokerReplace(), i)) {
+			if (discardList.get(i).number == Constants.SEVEN && checkJokerReplace(getJokerReplace(), i)) {
 				return true;
 			}
 		}
@@ -431,13 +432,13 @@ public class ExRules {
 		// found.
 		mGameController.mSkipCounterflg = 0;
 		for(Card card: discardList){
-			if(card.number == 4&&checkJokerReplace(getJokerReplace(), discardList.indexOf(card))){
+			if(card.number == Constants.FIVE&&checkJokerReplace(getJokerReplace(), discardList.indexOf(card))){
 				for(int j = 0;j < discardList.size();j++){
-					if(discardList.get(j).number != 4&&discardList.get(j).number != 65535){
+					if(discardList.get(j).number != Constants.FIVE&&discardList.get(j).number != Constants.JOKER_NUM){
 						mGameController.mSkipCounterflg = 1;
 						break;
 					}
-					if(discardList.get(j).number == 4||discardList.get(j).number == 65535){
+					if(discardList.get(j).number == Constants.FIVE||discardList.get(j).number == Constants.JOKER_NUM){
 						 mGameController.mSkipCounterflg++;
 					}
 				}
@@ -568,7 +569,7 @@ public class ExRules {
 					// of the table card at the same position. Its number must be that table number
 					// shifted by the discard count. For three cards on a table of 4, 8 and 16,
 					// that means 32, 64 and 128.
-					if(mCardHierarchy.getTableTopCombination() == 6){
+					if(mCardHierarchy.getTableTopCombination() == Constants.STAIRS){
 
 						for (int i = 0; i < discardList.size(); i++) {
 
@@ -597,7 +598,7 @@ public class ExRules {
 	                 }
 				} else if (mCardHierarchy.isRevolution() || mCardHierarchy.isElevenBack()){
 
-					if(mCardHierarchy.getTableTopCombination() == 6){
+					if(mCardHierarchy.getTableTopCombination() == Constants.STAIRS){
 
 						for (int i = 0; i < discardList.size(); i++) {
 
@@ -657,7 +658,7 @@ public class ExRules {
 			}else{
 				if ((mCardHierarchy.isRevolution() && mCardHierarchy.isElevenBack()) || (mCardHierarchy.isRevolution() == false  && mCardHierarchy.isElevenBack() == false )) {
 
-					if(mCardHierarchy.getTableTopCombination() == 6){
+					if(mCardHierarchy.getTableTopCombination() == Constants.STAIRS){
 
 						for (int i = 0; i < discardList.size(); i++) {
 
@@ -683,7 +684,7 @@ public class ExRules {
 	                 }
 				} else if (mCardHierarchy.isRevolution() || mCardHierarchy.isElevenBack()){
 
-					if(mCardHierarchy.getTableTopCombination() == 6){
+					if(mCardHierarchy.getTableTopCombination() == Constants.STAIRS){
 
 						for (int i = 0; i < discardList.size(); i++) {
 
@@ -769,7 +770,7 @@ public class ExRules {
 
     private boolean judgeElevenBack(ArrayList<Card> discardList) {
 		for(int i = 0;i < discardList.size();i++){
-			if (discardList.get(i).number == 256 && checkJokerReplace(getJokerReplace(), i)) {
+			if (discardList.get(i).number == Constants.JACK && checkJokerReplace(getJokerReplace(), i)) {
 				return true;
 			}
 		}
@@ -779,9 +780,9 @@ public class ExRules {
     private boolean judgeStElevenBack(ArrayList<Card> discardList) {
 		if (discardList.size() == 3) {
 
-			if (discardList.get(0).number == 256
-					&& discardList.get(1).number == 256
-					&& discardList.get(2).number == 256) {
+			if (discardList.get(0).number == Constants.JACK
+					&& discardList.get(1).number == Constants.JACK
+					&& discardList.get(2).number == Constants.JACK) {
 				return true;
 			}
 		}
@@ -797,35 +798,35 @@ public class ExRules {
 		for (int i = 0; i < discardList.size(); i++) {
 			if (mCardHierarchy.isRevolution() && mCardHierarchy.isElevenBack()
 					|| (mCardHierarchy.isRevolution() == false && mCardHierarchy.isElevenBack() == false)) {
-				if (mRuleData.getIsTwoFinish() == ON && discardList.get(i).number == 4096) {
+				if (mRuleData.getIsTwoFinish() == ON && discardList.get(i).number == Constants.TWO) {
 					result.setIsTwoFinish(ON);
 					return true;
 				}
 			} else if (mCardHierarchy.isRevolution()|| mCardHierarchy.isElevenBack()) {
-				if (mRuleData.getIsThreeFinish() == ON && discardList.get(i).number == 1) {
+				if (mRuleData.getIsThreeFinish() == ON && discardList.get(i).number == Constants.THREE) {
 					result.setIsThreeFinish(ON);
 					return true;
 				}
 			}
 
 
-			if (mRuleData.getIsJokerFinish() == ON && discardList.get(i).number == 65535) {
+			if (mRuleData.getIsJokerFinish() == ON && discardList.get(i).number == Constants.JOKER_NUM) {
 				result.setIsJokerFinish(ON);
 				return true;
 			}
-			if (mRuleData.getIsElevenBackFinish() == ON && discardList.get(i).number == 256) {
+			if (mRuleData.getIsElevenBackFinish() == ON && discardList.get(i).number == Constants.JACK) {
 				result.setIsElevenBackFinish(ON);
 				return true;
 			}
 
-			if (mRuleData.getIsEightCutFinish() == ON && discardList.get(i).number == 32) {
+			if (mRuleData.getIsEightCutFinish() == ON && discardList.get(i).number == Constants.EIGHT) {
 				result.setIsEightCutFinish(ON);
 				return true;
 			}
 			if (mRuleData.getIs99syaFinish() == ON) {
 				if (discardList.size() == 2) {
 
-					if (discardList.get(0).number == 64 && discardList.get(1).number == 64) {
+					if (discardList.get(0).number == Constants.NINE && discardList.get(1).number == Constants.NINE) {
 						result.setIs99syaFinish(ON);
 						return true;
 					}
@@ -835,8 +836,8 @@ public class ExRules {
 			if (mRuleData.getIsRokurokubiFinish() == ON) {
 				if (discardList.size() == 2) {
 
-					if (discardList.get(0).number == 8
-							&& discardList.get(1).number == 8) {
+					if (discardList.get(0).number == Constants.SIX
+							&& discardList.get(1).number == Constants.SIX) {
 						result.setIsRokurokubiFinish(ON);
 						return true;
 					}
@@ -846,9 +847,9 @@ public class ExRules {
 			if (mRuleData.getIsSandstormFinish() == ON) {
 				if (discardList.size() == 3) {
 
-					if (discardList.get(0).number == 1
-							&& discardList.get(1).number == 1
-							&& discardList.get(2).number == 1) {
+					if (discardList.get(0).number == Constants.THREE
+							&& discardList.get(1).number == Constants.THREE
+							&& discardList.get(2).number == Constants.THREE) {
 						result.setIsSandstormFinish(ON);
 						return true;
 					}
@@ -856,7 +857,7 @@ public class ExRules {
 			}
 			if (mRuleData.getIsSpadeThreeFinish() == ON && mGameController.mSpadeThreeStartFlg) {
 
-                 if(discardList.get(i).number == 1&&discardList.get(i).mark == 1){
+                 if(discardList.get(i).number == Constants.THREE&&discardList.get(i).mark == Constants.SPADE){
                 	 result.setIsSpadeThreeFinish(ON);
  					return true;
                  }
@@ -888,15 +889,15 @@ public class ExRules {
 
 			if (!tableCardList.isEmpty()) {
 
-				if ((mGameController.mStop4flg && tableCardList.get(0).number == 32 && tableCardList.size() == 1)
-						|| (mGameController.mStop4flg && tableCardList.get(0).number == 32
-								&& tableCardList.get(1).number == 32
+				if ((mGameController.mStop4flg && tableCardList.get(0).number == Constants.EIGHT && tableCardList.size() == 1)
+						|| (mGameController.mStop4flg && tableCardList.get(0).number == Constants.EIGHT
+								&& tableCardList.get(1).number == Constants.EIGHT
 								 && tableCardList.size() == 2)) {
 					if (tableCardList.size() == 1) {
 
 						if (discardList.size() == 2) {
 
-							if (discardList.get(0).number == 2 && discardList.get(1).number == 2
+							if (discardList.get(0).number == Constants.FOUR && discardList.get(1).number == Constants.FOUR
 									) {
 								if(mRuleData.getIsStop4Finish() == ON){
 								    result.setIsStop4Finish(ON);
@@ -909,10 +910,10 @@ public class ExRules {
 
 						if (discardList.size() == 4) {
 
-							if (discardList.get(0).number == 2
-									&& discardList.get(1).number == 2
-									&& discardList.get(2).number == 2
-									&& discardList.get(3).number == 2) {
+							if (discardList.get(0).number == Constants.FOUR
+									&& discardList.get(1).number == Constants.FOUR
+									&& discardList.get(2).number == Constants.FOUR
+									&& discardList.get(3).number == Constants.FOUR) {
 								if(mRuleData.getIsStop4Finish() == ON){
 									result.setIsStop4Finish(ON);
 									return true;
