@@ -738,33 +738,33 @@ public class ExRules {
 	 * for does not set off the rule. An empty list always gives true.
 	 */
 	public boolean checkJokerReplace(ArrayList<Integer> replacePosition,int replaceIndex){
-        boolean flg = false;
+        boolean replaced = false;
         Log.d("PASS", "checkJokerReplace:size()" + replacePosition.size());
 		for(int i = 0;i < replacePosition.size();i++){
 
 			Log.d("PASS", "checkJokerReplace:replacePosition" + String.valueOf(replacePosition.get(i)));
 			Log.d("PASS", "checkJokerReplace:replaceIndex" + replaceIndex);
 			if(replacePosition.get(i) == replaceIndex){
-				flg = true;
+				replaced = true;
 			}
 		}
-		return !flg;
+		return !replaced;
 	}
 
     /**
      * Same test as the overload above, applied to this object's own replacement list.
      */
     public boolean checkJokerReplace(int replaceIndex){
-        boolean flg = false;
+        boolean replaced = false;
         Log.d("PASS", "checkJokerReplace:size()" + mJokerReplace.size());
 		for(int i = 0;i < mJokerReplace.size();i++){
 			Log.d("PASS", "checkJokerReplace:replacePosition" + String.valueOf(mJokerReplace.get(i)));
 			Log.d("PASS", "checkJokerReplace:replaceIndex" + replaceIndex);
 			if(mJokerReplace.get(i) == replaceIndex){
-				flg = true;
+				replaced = true;
 			}
 		}
-		return !flg;
+		return !replaced;
 	}
 
 
