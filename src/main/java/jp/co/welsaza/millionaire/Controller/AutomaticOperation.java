@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import jp.co.welsaza.millionaire.Card;
+import jp.co.welsaza.millionaire.Constants;
 
 /**
  * Decides for a computer player whether any legal play exists for the current table top; returns
@@ -45,7 +46,7 @@ public class AutomaticOperation {
 		mHandList = new ArrayList<Card>();
 		mJokerCnt = 0;
 		for(Card c : handCard){
-			if(c.number == 0xffff){
+			if(c.number == Constants.JOKER_NUM){
 				mJokerCnt++;
 			}
 			mHandList.add(c);
@@ -53,44 +54,44 @@ public class AutomaticOperation {
 		mHandList.trimToSize();
 		
 		ArrayList<Card> tableTop = mGameController.mCardHierarchy.getTableTopCard();
-		int agariFLG = mGameController.mCardHierarchy.getTableTopCombination();
+		int tableTopCombination = mGameController.mCardHierarchy.getTableTopCombination();
 		// With the sandstorm option on, a playable three-card run from the hand wins before any
 		// other check.
 		if((mGameController.mOptionRuleData.getIsSandstorm() == 1) && (thinkSandstormDiscard()==true)){
 			return true;
 		}
 		
-		boolean flg = false;
-		switch(agariFLG){
+		boolean playable = false;
+		switch(tableTopCombination){
 		// Combination 0 or 99 is treated as always playable, so true is returned without searching
 		// the hand.
-		case 0:
-		case 99:
-			flg = true;
+		case Constants.NONE:
+		case Constants.NOTHING:
+			playable = true;
 			break ;
 		
-		case 1:		//1枚
-			flg = thinkSingleDiscard();
+		case Constants.SINGLE:		//1枚
+			playable = thinkSingleDiscard();
 			break ;
 			
-		case 2:		//2枚
-			flg = thinkDoubleDiscard();
+		case Constants.DOUBLE:		//2枚
+			playable = thinkDoubleDiscard();
 			break ;
 			
-		case 3:		//3枚
+		case Constants.TRIPLE:		//3枚
 				Log.d("PASS","triple");
-			flg = thinkTripleDiscard();
+			playable = thinkTripleDiscard();
 			break ;
 			
-		case 4:		//4枚
-			flg = thinkQuadDiscard();
+		case Constants.QUAD:		//4枚
+			playable = thinkQuadDiscard();
 			break ;
 			
-		case 6:		//階段
+		case Constants.STAIRS:		//階段
 			Log.d("PASS","stair");
 			// A stair must match the table's length, so the table top's card count is passed as
 			// the run length.
-			flg = thinkStairsDiscard(tableTop.size());
+			playable = thinkStairsDiscard(tableTop.size());
 			break ;
 			
 		default:
@@ -99,7 +100,7 @@ public class AutomaticOperation {
 		
 
 		
-		return flg;
+		return playable;
 	}
 	
 	/**
@@ -177,15 +178,15 @@ public class AutomaticOperation {
 		}
 		ArrayList<Card> cardArray = new ArrayList<Card>(0);
 		
-		int includeJoker = mHandList.size();
+		int nonJokerCount = mHandList.size();
 		
 		//牌がジョーカーを含まなければ、全牌を対象に割り当て
 		if(mJokerCnt>0){
 			//牌にJokerを含むならジョーカーの枚数分ずらす
-			includeJoker = includeJoker - mJokerCnt;
+			nonJokerCount = nonJokerCount - mJokerCnt;
 		}
 		//ソートが済んでいる前提
-		for(int cnt=0; cnt<=includeJoker-2+mJokerCnt; cnt++){		//カーソル移動
+		for(int cnt=0; cnt<=nonJokerCount-2+mJokerCnt; cnt++){		//カーソル移動
 
 			switch(mJokerCnt){
 			case 1:		//カーソルと足してみて出せるか確認、もしくは一枚Joker出し（最後）
@@ -200,7 +201,7 @@ public class AutomaticOperation {
 				break;
 			
 			case 0:	//Jokerなし
-				for(int inCnt=cnt+1; inCnt<includeJoker; inCnt++){
+				for(int inCnt=cnt+1; inCnt<nonJokerCount; inCnt++){
 					cardArray.clear();
 					// Sorted order means the first differing number ends the run of equal cards,
 					// so the inner loop stops there.
@@ -252,16 +253,16 @@ public class AutomaticOperation {
 		}
 		ArrayList<Card> cardArray = new ArrayList<Card>(0);
 		
-		int includeJoker = mHandList.size();		//ジョーカーを含む手札の枚数
+		int nonJokerCount = mHandList.size();		//ジョーカーを含む手札の枚数
 		
 		//牌がジョーカーを含まなければ、全牌を対象に割り当て
 		if(mJokerCnt>0){
 			//牌にJokerを含むならジョーカーの枚数分ずらす
-			includeJoker = includeJoker - mJokerCnt;
+			nonJokerCount = nonJokerCount - mJokerCnt;
 		}
 		
 		//Quad一枚出し
-		for(int cnt=0; cnt<=includeJoker-4; cnt++){
+		for(int cnt=0; cnt<=nonJokerCount-4; cnt++){
 			if(mHandList.get(cnt).number == mHandList.get(cnt+3).number){
 				cardArray.clear();
 				cardArray.add(mHandList.get(cnt));
@@ -272,11 +273,11 @@ public class AutomaticOperation {
 		}
 		
 		//ソートが済んでいる前提
-		for(int cnt=0; cnt<=includeJoker-3+mJokerCnt; cnt++){		//カーソル
+		for(int cnt=0; cnt<=nonJokerCount-3+mJokerCnt; cnt++){		//カーソル
 			cardArray.clear();
 			switch(mJokerCnt){
 			case 1:		//カーソルと足してみて出せるか確認、もしくは一枚Joker出し
-				for(int inCnt=cnt+1; inCnt<includeJoker && mHandList.get(cnt).number == mHandList.get(inCnt).number; inCnt++){
+				for(int inCnt=cnt+1; inCnt<nonJokerCount && mHandList.get(cnt).number == mHandList.get(inCnt).number; inCnt++){
 					cardArray.clear();
 					cardArray.add(mHandList.get(cnt));		//カーソル
 					cardArray.add(mHandList.get(inCnt));	//カーソル
@@ -324,15 +325,15 @@ public class AutomaticOperation {
 		
 		ArrayList<Card> cardArray = new ArrayList<Card>(0);
 		
-		int includeJoker = mHandList.size();		//ジョーカーを含む手札の枚数
+		int nonJokerCount = mHandList.size();		//ジョーカーを含む手札の枚数
 		
 		//牌がジョーカーを含まなければ、全牌を対象に割り当て
 		if(mJokerCnt>0){
 			//牌にJokerを含むならジョーカーの枚数分ずらす
-			includeJoker = includeJoker - mJokerCnt;
+			nonJokerCount = nonJokerCount - mJokerCnt;
 		}
 		//ソートが済んでいる前提
-		for(int cnt=0; cnt<=includeJoker-4+mJokerCnt; cnt++){		//カーソル
+		for(int cnt=0; cnt<=nonJokerCount-4+mJokerCnt; cnt++){		//カーソル
 			cardArray.clear();
 			switch(mJokerCnt){
 			case 1:		//カーソルと足してみて出せるか確認、もしくは一枚Joker出し
@@ -383,8 +384,7 @@ public class AutomaticOperation {
 		ArrayList<Card> discardList = new ArrayList<Card>(discardCnt);
 		ArrayList<ArrayList<Card>> sortList = new ArrayList<ArrayList<Card>>(4);
 		for(int cnt=0; cnt<4; cnt++){
-			ArrayList<Card> list = new ArrayList<Card>();
-			sortList.add(list);
+			sortList.add(new ArrayList<Card>());
 		}
 		//マークごとに振り分け
 		Iterator<Card> ite = mHandList.iterator();
@@ -393,16 +393,16 @@ public class AutomaticOperation {
 			// Suits 1 to 4 go to lists 0 to 3; jokers (suit 0) are left out and added separately
 			// below.
 			switch(card.mark){
-			case 1:
+			case Constants.SPADE:
 				sortList.get(0).add(card);
 				break;
-			case 2:
+			case Constants.CLUB:
 				sortList.get(1).add(card);
 				break;
-			case 3:
+			case Constants.HEART:
 				sortList.get(2).add(card);
 				break;
-			case 4:
+			case Constants.DIAMOND:
 				sortList.get(3).add(card);
 				break;
 			default:
@@ -415,8 +415,8 @@ public class AutomaticOperation {
 				//スタートを移動させる
 				for(int cardStartCnt=0; cardStartCnt<=sortList.get(cnt).size()-discardCnt+mJokerCnt; cardStartCnt++){
 					discardList.clear();
-					for(int discjard=0; discjard<(discardCnt-mJokerCnt); discjard++){
-						discardList.add(sortList.get(cnt).get(cardStartCnt+discjard));
+					for(int offset=0; offset<(discardCnt-mJokerCnt); offset++){
+						discardList.add(sortList.get(cnt).get(cardStartCnt+offset));
 					}
 					switch(mJokerCnt){
 					case 1:
