@@ -13,6 +13,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import jp.co.welsaza.millionaire.Card;
+import jp.co.welsaza.millionaire.Constants;
 import jp.co.welsaza.millionaire.Effect.CardEffect;
 
 public class OwnCardView extends View {
@@ -61,10 +62,10 @@ public class OwnCardView extends View {
 	/** 画像の色を変換するためのBitmap */
 	Bitmap changedBitmap;
 	
-	public OwnCardView(Context context, HumanPlayer mHumanPlayer) {
+	public OwnCardView(Context context, HumanPlayer humanPlayer) {
 		super(context);
 		
-		this.mHumanPlayer = mHumanPlayer; 
+		this.mHumanPlayer = humanPlayer; 
 		
 		mPlayerHandList = new ArrayList<Card>(0);
 		
@@ -197,11 +198,11 @@ public class OwnCardView extends View {
 	 * Copies the given cards and resets every card's focus state, so a new hand always starts with
 	 * nothing selected.
 	 */
-	public void setCard(ArrayList<Card> getCard){
+	public void setCard(ArrayList<Card> cards){
 		mPlayerHandList.clear();
 
-		for (int x = 0; x < getCard.size(); x++) {
-			mPlayerHandList.add(getCard.get(x));
+		for (int x = 0; x < cards.size(); x++) {
+			mPlayerHandList.add(cards.get(x));
 		}
 		
 		mPlayerHandList.trimToSize();
@@ -306,25 +307,25 @@ public class OwnCardView extends View {
 		mCardLocation.setCardListSize(mPlayerHandList.size());
 		
 		int DrawPos_Y; 
-		int cardList;
+		int rowCardCount;
 		  /* 手札が14枚を越えた場合... */
         if (mCardLocation.mTwoLineFlag) {
-        	cardList = 14;
+        	rowCardCount = 14;
         }
         /* 手札が14枚以下の場合... */
         else {
-			cardList = mPlayerHandList.size();
+			rowCardCount = mPlayerHandList.size();
         }
                 
 		// Same centring sum as CardLocation.setStaticCardLR; the first card's x comes from here,
 		// not from its span, since its span starts at 0.
-		int length = mPileCardWidth * (cardList - 1) + mCardSizeX;
+		int length = mPileCardWidth * (rowCardCount - 1) + mCardSizeX;
 		int staticCardPosX = (mDispWidth - length) / 2;
-		if(cardList > 13){
+		if(rowCardCount > 13){
 			staticCardPosX = (mDispWidth - length) / 3;
 		}
 
-		if(mDispWidth > 1000 && cardList > 13){
+		if(mDispWidth > 1000 && rowCardCount > 13){
 			staticCardPosX += 15;
 		}
 		
@@ -445,22 +446,22 @@ public class OwnCardView extends View {
 	private void drawDynamic(Canvas canvas) {        
 		
 		int DrawPos_Y;
-		int cardList;
+		int rowCardCount;
 		  /* 手札が14枚を越えた場合... */
                 if (mCardLocation.mTwoLineFlag) {
-                        cardList = 14;
+                        rowCardCount = 14;
                 /* 手札が14枚以下の場合... */
                 } else {
-                        cardList = mPlayerHandList.size();
+                        rowCardCount = mPlayerHandList.size();
                 }
                 
-                int length = mPileCardWidth * (cardList - 1) + mCardSizeX;
+                int length = mPileCardWidth * (rowCardCount - 1) + mCardSizeX;
                 int staticCardPosX = (mDispWidth - length) / 2;
-                if(cardList > 13){
+                if(rowCardCount > 13){
             		staticCardPosX = (mDispWidth - length) / 3;
             	}
                 
-                if(mDispWidth > 1000 && cardList > 13){
+                if(mDispWidth > 1000 && rowCardCount > 13){
                 	staticCardPosX += 15;
                 }
                 
@@ -630,11 +631,11 @@ public class OwnCardView extends View {
 			}
 			//ラウンド開始時に行うカードの入れ替え処理
 			else if(mHumanPlayer.mChangeCardFlg == 1){
-				if(mHumanPlayer.mGameController.mPlayerStatus.get(0).getPlayerRank() == 1 && mCandidacyList.size() == 2){
+				if(mHumanPlayer.mGameController.mPlayerStatus.get(Constants.HUMAN_PLAYER).getPlayerRank() == 1 && mCandidacyList.size() == 2){
 
 					mAvailableButtonFlag = 1;
 				}
-				else if(mHumanPlayer.mGameController.mPlayerStatus.get(0).getPlayerRank() == 2 && mCandidacyList.size() == 1){
+				else if(mHumanPlayer.mGameController.mPlayerStatus.get(Constants.HUMAN_PLAYER).getPlayerRank() == 2 && mCandidacyList.size() == 1){
 
 					mAvailableButtonFlag = 1;
 				}
@@ -955,19 +956,19 @@ public class OwnCardView extends View {
 		 */
 		private void setStaticCardLR() {
 			
-			int StaticCardList;
+			int rowCardCount;
 			
 			/* 手札のチェック */
 			checkTwoLine();
 			// カードが14枚を越えていれば２段積みを行う
 			if (mTwoLineFlag) {
-				StaticCardList = 14;
+				rowCardCount = 14;
 				// それ以下であれば１段積みで行う
 			} else {
-				StaticCardList = mCardListSize;
+				rowCardCount = mCardListSize;
 			}
 			// 重ねたカード全体の幅
-			int Length = mPileCardWidth * (StaticCardList - 1) + mCardSizeX;
+			int Length = mPileCardWidth * (rowCardCount - 1) + mCardSizeX;
 			// カードを描画する座標
 			int StaticCardPosX = (mDispWidth - Length) / 2;
 			mLineNum.clear();
@@ -980,7 +981,7 @@ public class OwnCardView extends View {
                     	 mStaticCardLRList.get(index).set(0, (index + 1) * mPileCardWidth + StaticCardPosX);
                      }
                      else {
-                    	 if (index == (StaticCardList - 1)) { // 最後のカードの場合 
+                    	 if (index == (rowCardCount - 1)) { // 最後のカードの場合 
                     		 mStaticCardLRList.get(index).set(mPileCardWidth * index + StaticCardPosX, mDispWidth);
                     	 }
                      else { //　通常手札の位置
@@ -993,17 +994,17 @@ public class OwnCardView extends View {
 						mLineNum.add(index, 1);
                     	mStaticCardLRList.get(index).set(0, (index + 1) * mPileCardWidth + StaticCardPosX);
                      } else {
-						if (index < (StaticCardList - 1)) {
+						if (index < (rowCardCount - 1)) {
 							// 1行目カードの構造
 							mLineNum.add(index, 1);
 							mStaticCardLRList.get(index).set(mPileCardWidth * index + StaticCardPosX, (index + 1) * mPileCardWidth + StaticCardPosX);
 						} else {
-							if (index == (StaticCardList - 1)) { // 1行目の最後のカードの場合 
+							if (index == (rowCardCount - 1)) { // 1行目の最後のカードの場合 
 								mLineNum.add(index, 1);
 								 mStaticCardLRList.get(index).set(mPileCardWidth * index + StaticCardPosX, mDispWidth);
 						
 							} else {
-								if (index == StaticCardList) { // 2行目の最初のカードの場合 
+								if (index == rowCardCount) { // 2行目の最初のカードの場合 
 									// 2行目カードの構造
 									mLineNum.add(index, 2);
 
@@ -1026,22 +1027,22 @@ public class OwnCardView extends View {
 									} else {
 
 										if(mDispWidth > 1000){
-											mStaticCardLRList.get(index).set((StaticCardPosX) + 15, (index - StaticCardList + 1) * mPileCardWidth + StaticCardPosX);
+											mStaticCardLRList.get(index).set((StaticCardPosX) + 15, (index - rowCardCount + 1) * mPileCardWidth + StaticCardPosX);
 										}
 										else{
-											mStaticCardLRList.get(index).set(StaticCardPosX, (index - StaticCardList + 1) * mPileCardWidth + StaticCardPosX);
+											mStaticCardLRList.get(index).set(StaticCardPosX, (index - rowCardCount + 1) * mPileCardWidth + StaticCardPosX);
 										}										
 									}
 								} else {
 									if (index < (mCardListSize - 1)) {
 										// 2行目カードの構造
 										mLineNum.add(index, 2);
-										mStaticCardLRList.get(index).set((index - StaticCardList) * mPileCardWidth + StaticCardPosX, (index - StaticCardList + 1) * mPileCardWidth + StaticCardPosX);
+										mStaticCardLRList.get(index).set((index - rowCardCount) * mPileCardWidth + StaticCardPosX, (index - rowCardCount + 1) * mPileCardWidth + StaticCardPosX);
 									} else {
 										 if (index == (mCardListSize - 1)) { // 最後のカードの場合 
 											// 2行目カードの構造
 											 mLineNum.add(index, 2);
-											 mStaticCardLRList.get(index).set((index - StaticCardList) * mPileCardWidth + StaticCardPosX, mDispWidth);
+											 mStaticCardLRList.get(index).set((index - rowCardCount) * mPileCardWidth + StaticCardPosX, mDispWidth);
 										}
 									}
 								}
