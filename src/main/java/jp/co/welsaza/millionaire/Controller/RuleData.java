@@ -56,7 +56,7 @@ public class RuleData {
 	private int mIsSpadeThreeFinish;	
 	
 	/**
-	 * Only the rule flags are reset; all the Finish flags keep their values across this call.
+	 * Only the rule flags and mIsSkipFinish are reset; the other Finish flags keep their values.
 	 */
 	public void resetRuleData(){
 		mIsEightCut = 0;
@@ -289,11 +289,8 @@ public class RuleData {
 		return mIsSute10;
 	}
 	
-	/**
-	 * The parameter name does not matter: the value is stored in mIsTenpen, not mIsFallenEmpire.
-	 */
-	public void setIsTenpen(int mIsFallenEmpire){
-		this.mIsTenpen = mIsFallenEmpire;
+	public void setIsTenpen(int mIsTenpen){
+		this.mIsTenpen = mIsTenpen;
 	}
 	
 	public int getIsSkip(){
