@@ -458,7 +458,7 @@ public class ExRules {
 				return false;
 
 		}else{
-			if(mCardHierarchy.getTableTopCombination() != 6){
+			if(mCardHierarchy.getTableTopCombination() != Constants.STAIRS){
 
 			    int halfBind = 0;
 
