@@ -12,6 +12,7 @@ package jp.co.welsaza.millionaire.Controller;
 import java.util.ArrayList;
 
 import jp.co.welsaza.millionaire.Card;
+import jp.co.welsaza.millionaire.Constants;
 
 //AIのロジッククラス
 public class AI {
@@ -133,7 +134,7 @@ public class AI {
             // Either of these rule-data flags overrides the table's code with 7, whose branch
             // always plays a single card and never passes.
             if (mGameController.getRuleData2().getIsSute10() == 1 || mGameController.getRuleData2().getIsDelivery7() == 1) {
-                mTableTopCombination = 7;
+                mTableTopCombination = Constants.SPECIAL;
             }
             mPlayerCardListSize = allPlayerCardListSize();
             //残り3枚以下のプレイヤーがいるかを取得
@@ -151,7 +152,7 @@ public class AI {
             // nothing calls pass() and returns before setDiscardList, so the previous discard list
             // is left untouched.
             switch (mTableTopCombination) {
-                case 0://先行
+                case Constants.NONE://先行
                     // On a lead the order is single, quad, triple, run, pair. Each think method
                     // may return an empty list, which moves on to the next one.
                     later = thinkSingleDiscard();
@@ -178,28 +179,28 @@ public class AI {
                         }
                     }
                     break;
-                case 1://シングル
+                case Constants.SINGLE://シングル
                     later = thinkSingleDiscard();
                     if (later.isEmpty()) {
                         pass();
                         return;
                     }
                     break;
-                case 2://ダブル
+                case Constants.DOUBLE://ダブル
                     later = thinkDoubleDiscard();
                     if (later.isEmpty()) {
                         pass();
                         return;
                     }
                     break;
-                case 3://トリプル
+                case Constants.TRIPLE://トリプル
                     later = thinkTripleDiscard();
                     if (later.isEmpty()) {
                         pass();
                         return;
                     }
                     break;
-                case 4://クワット
+                case Constants.QUAD://クワット
                     later = thinkQuadDiscard();
                     if (later.isEmpty()) {
                         pass();
@@ -208,7 +209,7 @@ public class AI {
                     break;
                 // Code 99 uses the same fallbacks as a lead, except pairs are tried before triples
                 // and quads are not tried at all.
-                case 99:
+                case Constants.NOTHING:
                     later = thinkSingleDiscard();
                     if (later.isEmpty()) {
                         later = thinkDoubleDiscard();
@@ -229,7 +230,7 @@ public class AI {
                 case 5://パス
                     pass();
                     return;
-                case 6://階段
+                case Constants.STAIRS://階段
                     // A run on the table is answered only with a run of the same length, taken
                     // from the table list's size.
                     later = thinkStairsDiscard(mTableTopList.size());
@@ -238,7 +239,7 @@ public class AI {
                         return;
                     }
                     break;
-                case 7://スキップ
+                case Constants.SPECIAL://スキップ
                     later = thinkSingleDiscard();
                     if (later.isEmpty()){
                         // With code 7 the AI never passes; position 0 is played when
@@ -320,7 +321,7 @@ public class AI {
         // When the table holds one card with number 65535 (the number isLimitedFinishCard ties to
         // the joker-finish option), the AI first tries its card with number 1 and mark 1. A result
         // of 99 from thinkSpadeThree means no such card was playable.
-        if(mTableTopList.size() == 1 && mTableTopList.get(0).number == 65535){
+        if(mTableTopList.size() == 1 && mTableTopList.get(0).number == Constants.JOKER_NUM){
 
             //スペード3をAIがもっていたら出す
             int flg = thinkSpadeThree();
@@ -346,7 +347,7 @@ public class AI {
 
         // thinkBind is consulted only when answering a single, so the table holds one card and a
         // one-position result is played directly.
-        if(mGameController.mOptionRuleData.getIsBind() == 1 && mTableTopCombination == 1){
+        if(mGameController.mOptionRuleData.getIsBind() == 1 && mTableTopCombination == Constants.SINGLE){
             //しばり
             ArrayList<Integer> bind = new ArrayList<>();
             bind = thinkBind(SingleList);
@@ -364,7 +365,7 @@ public class AI {
         if(cntLimitedFinishCard() > 0){
             if(cntLimitedFinishCard() == (mHandList.size() - 1)){
                 //あがるべし
-                if(mTableTopCombination != 0 && mTableTopCombination != 99){
+                if(mTableTopCombination != Constants.NONE && mTableTopCombination != Constants.NOTHING){
                     for(int Strong : mStrong){
                         single.add(mHandList.get(Strong));
                         if(sendJudgeAvailableDiscard(single)){
@@ -404,7 +405,7 @@ public class AI {
 
 
         //カードリストから切れる中で一番強いカードを選ぶ
-        if(SingleList.isEmpty() && mTableTopCombination == 1){
+        if(SingleList.isEmpty() && mTableTopCombination == Constants.SINGLE){
             //カードが2以下か
             if(mHandCardList.get(1).getACardList().size() <= 2){
                 ArrayList<Integer> temp = new ArrayList<>();
@@ -430,16 +431,16 @@ public class AI {
         // breaks lets the next candidate be examined.
         for(cnt = 0; cnt < SingleList.size(); cnt++) {
             //特殊カードは最後の時くらいしか出さない
-            if (isSpecialCard(mHandList.get(SingleList.get(cnt))) && mHandList.get(SingleList.get(cnt)).number != 4096 && mHandList.get(SingleList.get(cnt)).number != 1 && mHandList.get(SingleList.get(cnt)).number != 4){
+            if (isSpecialCard(mHandList.get(SingleList.get(cnt))) && mHandList.get(SingleList.get(cnt)).number != Constants.TWO && mHandList.get(SingleList.get(cnt)).number != Constants.THREE && mHandList.get(SingleList.get(cnt)).number != Constants.FIVE){
 
                 //中間の強さのカード
-            } else if(mHandList.get(SingleList.get(cnt)).number >= 8 && mHandList.get(SingleList.get(cnt)).number <= 512){
+            } else if(mHandList.get(SingleList.get(cnt)).number >= Constants.SIX && mHandList.get(SingleList.get(cnt)).number <= Constants.QUEEN){
                 // On a lead with at most 2 lone cards, if the whole hand holds more classified
                 // cards than lone ones, an empty result is returned so think() tries quads,
                 // triples, runs and pairs instead. For example, 2 lone cards in a 7-card
                 // classified hand returns empty. This return also skips the joker and lead
                 // fallbacks at the end.
-                if (mTableTopCombination == 0 && mHandCardList.get(1).getACardList().size() <= 2) {
+                if (mTableTopCombination == Constants.NONE && mHandCardList.get(1).getACardList().size() <= 2) {
                     if(mHandCardList.get(0).getACardList().size() != mHandCardList.get(1).getACardList().size()){
                         single.clear();
                         return single;
@@ -447,7 +448,7 @@ public class AI {
                 }
                 single.add(mHandList.get(SingleList.get(cnt)));
                 break;
-            }else if(mHandList.get(SingleList.get(cnt)).number >= 1 && mHandList.get(SingleList.get(cnt)).number <= 4){
+            }else if(mHandList.get(SingleList.get(cnt)).number >= Constants.THREE && mHandList.get(SingleList.get(cnt)).number <= Constants.FIVE){
 
                 //弱いカードは革命かイレブンバックがあるなら
                 if(mGameController.mOptionRuleData.getIsRevolution() != 0 || mGameController.mOptionRuleData.getIsElevenBack() != 0){
@@ -476,7 +477,7 @@ public class AI {
                 }else{
                     // Plain rules use the same lead check as the middle band, then play the weak
                     // card.
-                    if(mTableTopCombination == 0 && mHandCardList.get(1).getACardList().size() <= 2){
+                    if(mTableTopCombination == Constants.NONE && mHandCardList.get(1).getACardList().size() <= 2){
                         if(mHandCardList.get(0).getACardList().size() != mHandCardList.get(1).getACardList().size()){
                             single.clear();
                             return single;
@@ -486,7 +487,7 @@ public class AI {
                     break;
                 }
                 //強いカード
-            } else if (mHandList.get(SingleList.get(cnt)).number >= 1024 && mHandList.get(SingleList.get(cnt)).number <= 4096) {
+            } else if (mHandList.get(SingleList.get(cnt)).number >= Constants.KING && mHandList.get(SingleList.get(cnt)).number <= Constants.TWO) {
 
                 if (mGameController.mOptionRuleData.getIsRevolution() != 0 || mGameController.mOptionRuleData.getIsElevenBack() != 0) {
                     // Normal state: play the card if the hand has 3 or more S cards. Otherwise
@@ -497,7 +498,7 @@ public class AI {
                             single.add(mHandList.get(SingleList.get(cnt)));
                             break;
                         }
-                        if(mTableTopCombination == 0 && mHandCardList.get(1).getACardList().size() <= 2){
+                        if(mTableTopCombination == Constants.NONE && mHandCardList.get(1).getACardList().size() <= 2){
                             if(mHandCardList.get(0).getACardList().size() != mHandCardList.get(1).getACardList().size()){
                                 single.clear();
                                 return single;
@@ -538,7 +539,7 @@ public class AI {
             single.clear();
         }
         //最初だけは何か出す
-        if(mTableTopCombination == 0){
+        if(mTableTopCombination == Constants.NONE){
             if(single.isEmpty()){
                 if(!SingleList.isEmpty()) {
                     single.add(mHandList.get(SingleList.get(0)));
@@ -553,9 +554,9 @@ public class AI {
 
         // Codes 1 to 4 equal the group size, so with fewer eights than that no eight group can
         // answer. On a lead (code 0 or 99) this never returns early.
-        if(mTableTopCombination != 99 && mEight.size() < mTableTopCombination) return eight;
+        if(mTableTopCombination != Constants.NOTHING && mEight.size() < mTableTopCombination) return eight;
         switch (mTableTopCombination){
-            case 0://先行的中
+            case Constants.NONE://先行的中
                 //手札がすべてエイトならば出す
                 if(mEight.size() == mHandList.size()){
                     for(int i : mEight){
@@ -564,16 +565,16 @@ public class AI {
                     if(!sendJudgeAvailableDiscard(eight)) eight.clear();
                 }
                 break;
-            case 1://シングル
-            case 2://ダブル
-            case 3://トリプル
-            case 4://クワット
+            case Constants.SINGLE://シングル
+            case Constants.DOUBLE://ダブル
+            case Constants.TRIPLE://トリプル
+            case Constants.QUAD://クワット
                 //手札がすべてエイトか、エイトの枚数が場と同じだったら
                 if(mEight.size() == mHandList.size()){
                     for(int s = 0; s < mHandCardList.get(mTableTopCombination).getNCardList().size(); s++){
                         int cnt;
                         int i = mHandCardList.get(mTableTopCombination).getNCardList().get(s);
-                        if(mHandList.get(i).number == 32){
+                        if(mHandList.get(i).number == Constants.EIGHT){
                             for(int t = 0; t < mTableTopCombination; t++){
                                 cnt = mHandCardList.get(mTableTopCombination).getNCardList().get(i + t);
                                 eight.add(mHandList.get(cnt));
@@ -615,7 +616,7 @@ public class AI {
                     }
                 }
                 break;
-            case 99:
+            case Constants.NOTHING:
                 if(mEight.size() == mHandList.size()){
                     for(int i : mEight){
                         eight.add(mHandList.get(i));
@@ -635,7 +636,7 @@ public class AI {
             cnt = cntLimitedFinishCard();
             if (cnt == (mHandList.size() - 1)) {
                 //あがるべし
-                if (mTableTopCombination == 0 || mTableTopCombination == 99) {
+                if (mTableTopCombination == Constants.NONE || mTableTopCombination == Constants.NOTHING) {
                     for (int s = 0; s < mEight.size(); s++) {
                         eight.add(mHandList.get(mEight.get(s)));
                     }
@@ -675,7 +676,7 @@ public class AI {
         // Returns the position of the first card with number 1 and mark 1 that the controller
         // accepts on its own, or 99 when there is none.
         for(int i = 0; i < mHandList.size(); i++){
-            if(mHandList.get(i).number == 1 && mHandList.get(i).mark == 1){
+            if(mHandList.get(i).number == Constants.THREE && mHandList.get(i).mark == Constants.SPADE){
                 ArrayList<Card> spade = new ArrayList<>(1);
                 spade.add(mHandList.get(i));
                 if(sendJudgeAvailableDiscard(spade)){
@@ -697,8 +698,8 @@ public class AI {
 
         if(mJoker.size() == 0) return joker;
         switch (mTableTopCombination){
-            case 0://先行的中
-            case 99:
+            case Constants.NONE://先行的中
+            case Constants.NOTHING:
                 // On a lead, all jokers are played when they are the whole hand. They are also
                 // played when the classified cards form exactly one group of size 1 to 4, which is
                 // the case when that size's group list holds all cardNum cards.
@@ -724,7 +725,7 @@ public class AI {
                     }
                 }
                 break;
-            case 1://シングル
+            case Constants.SINGLE://シングル
                 //すべてのカードがジョーカーならば出す
                 if(mHandList.size() == mJoker.size()){
                     joker.add(mHandList.get(mJoker.get(0)));
@@ -735,7 +736,7 @@ public class AI {
                     joker.add(mHandList.get(mJoker.get(0)));
                 }
                 break;
-            case 2://ダブル
+            case Constants.DOUBLE://ダブル
                 // Answering a pair requires exactly two jokers. They are played when they are the
                 // whole hand, or when every classified card sits in groups of one size; for
                 // example, 4 classified cards forming two pairs.
@@ -765,7 +766,7 @@ public class AI {
             cnt = cntLimitedFinishCard();
             if (cnt == (mHandList.size() - 1)) {
                 //あがるべし
-                if (mTableTopCombination == 0 || mTableTopCombination == 99) {
+                if (mTableTopCombination == Constants.NONE || mTableTopCombination == Constants.NOTHING) {
                     for (int s = 0; s < mJoker.size(); s++) {
                         joker.add(mHandList.get(mJoker.get(s)));
                     }
@@ -791,7 +792,7 @@ public class AI {
         ArrayList<Card> eleven = new ArrayList<>();
         boolean flg = false;
         switch (mTableTopCombination){
-            case 0://先行的中
+            case Constants.NONE://先行的中
                 //弱いカードが強いカード以上にあれば
                 if(mHandCardList.get(mEleven.size()).getWCardList().size() >= mHandCardList.get(mEleven.size()).getSCardList().size()) flg = true;
                 if(flg) {
@@ -801,7 +802,7 @@ public class AI {
                     if(!sendJudgeAvailableDiscard(eleven)) eleven.clear();
                 }
                 break;
-            case 1://シングル
+            case Constants.SINGLE://シングル
                 //弱いシングルのカードが2枚以上ならば
                 if(mHandCardList.get(1).getWCardList().size() >= 2) flg = true;
                 if(flg) {
@@ -812,7 +813,7 @@ public class AI {
                     }
                 }
                 break;
-            case 2://ダブル
+            case Constants.DOUBLE://ダブル
                 //弱いペアがあれば
                 if(!mHandCardList.get(2).getWCardList().isEmpty()) flg = true;
                 if(flg) {
@@ -829,7 +830,7 @@ public class AI {
             cnt = cntLimitedFinishCard();
             if (cnt == (mHandList.size() - 1)) {
                 //あがるべし
-                if (mTableTopCombination == 0 || mTableTopCombination == 99) {
+                if (mTableTopCombination == Constants.NONE || mTableTopCombination == Constants.NOTHING) {
                     for (int s = 0; s < mEleven.size(); s++) {
                         eleven.add(mHandList.get(mEleven.get(s)));
                     }
@@ -888,11 +889,11 @@ public class AI {
         //0の時は通常の強さ、それ以外は反転した強さで判断
         if(flg == 0){
             // In the normal state, a candidate whose number is below 2048 is played at once.
-            if(mHandList.get(bind.get(0)).number < 2048){
+            if(mHandList.get(bind.get(0)).number < Constants.ACE){
                 return true;
             }
         }else{
-            if(mHandList.get(bind.get(0)).number > 2 && mHandList.get(bind.get(0)).number < 65535){
+            if(mHandList.get(bind.get(0)).number > Constants.FOUR && mHandList.get(bind.get(0)).number < Constants.JOKER_NUM){
                 return true;
             }
         }
@@ -900,9 +901,9 @@ public class AI {
         // counts such cards in the hand.
         for(int i = 0; i < mHandList.size(); i++){
             if(flg == 0) {
-                if (mHandList.get(i).number >= 2048) cnt++;
+                if (mHandList.get(i).number >= Constants.ACE) cnt++;
             }else{
-                if (mHandList.get(i).number <= 2 || mHandList.get(i).number == 65535) cnt++;
+                if (mHandList.get(i).number <= Constants.FOUR || mHandList.get(i).number == Constants.JOKER_NUM) cnt++;
             }
         }
         // The strong card is still played when more than 3 are held, when the hand has 6 or fewer
@@ -1173,7 +1174,7 @@ public class AI {
                 quadList.add(mHandList.get(quadAvailableCardList.get(3)));
             }else{
                 //弱カードを選んで出す
-                if(mTableTopCombination != 99 && mTableTopCombination != 0) {
+                if(mTableTopCombination != Constants.NOTHING && mTableTopCombination != Constants.NONE) {
                     quadList.clear();
                 }else{
                     quadList.add(mHandList.get(quadAvailableCardList.get(0)));
@@ -1202,19 +1203,19 @@ public class AI {
         //マークごとに分ける
         for(Card c : mHandList){
             switch (c.mark){
-                case 1:
+                case Constants.SPADE:
                     cardList.get(0).add(c);
                     break;
-                case 2:
+                case Constants.CLUB:
                     cardList.get(1).add(c);
                     break;
-                case 3:
+                case Constants.HEART:
                     cardList.get(2).add(c);
                     break;
-                case 4:
+                case Constants.DIAMOND:
                     cardList.get(3).add(c);
                     break;
-                case 0:
+                case Constants.JOKER_MARK:
                     jockerFlg = true;
                     break;
                 default:
@@ -1281,15 +1282,15 @@ public class AI {
         // number 256 and number 4 are special only when their own option is 1.
         boolean flg = false;
 
-        if(c.number == 65535){
+        if(c.number == Constants.JOKER_NUM){
             flg = true;
-        }else if(c.number == 32 && mGameController.mOptionRuleData.getIsEightCut() == 1){
+        }else if(c.number == Constants.EIGHT && mGameController.mOptionRuleData.getIsEightCut() == 1){
             flg = true;
-        }else if(c.number == 1 && c.mark == 1 && mGameController.mOptionRuleData.getIsSpadeThree() == 1){
+        }else if(c.number == Constants.THREE && c.mark == Constants.SPADE && mGameController.mOptionRuleData.getIsSpadeThree() == 1){
             flg = true;
-        }else if(c.number == 256 && mGameController.mOptionRuleData.getIsElevenBack() == 1){
+        }else if(c.number == Constants.JACK && mGameController.mOptionRuleData.getIsElevenBack() == 1){
             flg = true;
-        }else if(c.number == 4 && mGameController.mOptionRuleData.getIsSkip() == 1){
+        }else if(c.number == Constants.FIVE && mGameController.mOptionRuleData.getIsSkip() == 1){
             flg = true;
         }
         return flg;
@@ -1302,17 +1303,17 @@ public class AI {
        // between turns.
        boolean flg = false;
 
-        if(c.number == 65535 && mGameController.mOptionRuleData.getIsJokerFinish() == 1){
+        if(c.number == Constants.JOKER_NUM && mGameController.mOptionRuleData.getIsJokerFinish() == 1){
             flg = true;
-        }else if(c.number == 32 && mGameController.mOptionRuleData.getIsEightCutFinish() == 1){
+        }else if(c.number == Constants.EIGHT && mGameController.mOptionRuleData.getIsEightCutFinish() == 1){
             flg = true;
-        }else if(judgeReversingStrength() != 0 && c.number == 1 && mGameController.mOptionRuleData.getIsThreeFinish() == 1){
+        }else if(judgeReversingStrength() != 0 && c.number == Constants.THREE && mGameController.mOptionRuleData.getIsThreeFinish() == 1){
             flg = true;
-        }else if(judgeReversingStrength() == 0 && c.number == 4096 && mGameController.mOptionRuleData.getIsTwoFinish() == 1){
+        }else if(judgeReversingStrength() == 0 && c.number == Constants.TWO && mGameController.mOptionRuleData.getIsTwoFinish() == 1){
             flg = true;
-        }else if(c.number == 1 && c.mark == 1 && mGameController.mOptionRuleData.getIsSpadeThreeFinish() == 1){
+        }else if(c.number == Constants.THREE && c.mark == Constants.SPADE && mGameController.mOptionRuleData.getIsSpadeThreeFinish() == 1){
             flg = true;
-        }else if(c.number == 256 && mGameController.mOptionRuleData.getIsElevenBackFinish() == 1){
+        }else if(c.number == Constants.JACK && mGameController.mOptionRuleData.getIsElevenBackFinish() == 1){
             flg = true;
         }
         return flg;
@@ -1351,39 +1352,39 @@ public class AI {
         mHandCardList.clear();
         //1.特殊カードのみをリスト化
         for(int i = 0; i < mHandList.size(); i++){
-            if(mGameController.mOptionRuleData.getIsEightCut() == 1 && mHandList.get(i).number == 32){
+            if(mGameController.mOptionRuleData.getIsEightCut() == 1 && mHandList.get(i).number == Constants.EIGHT){
                 mEight.add(i);
             }
-            if(mGameController.mOptionRuleData.getIsElevenBack() == 1 && mHandList.get(i).number == 256){
+            if(mGameController.mOptionRuleData.getIsElevenBack() == 1 && mHandList.get(i).number == Constants.JACK){
                 mEleven.add(i);
             }
-            if(mGameController.mOptionRuleData.getIsSkip() == 1 && mHandList.get(i).number == 4){
+            if(mGameController.mOptionRuleData.getIsSkip() == 1 && mHandList.get(i).number == Constants.FIVE){
                 mFive.add(i);
             }
-            if(mHandList.get(i).mark == 0){
+            if(mHandList.get(i).mark == Constants.JOKER_MARK){
                 mJoker.add(i);
             }
             // Numbers 8..512 go to N. Otherwise, in the normal state 1..4 goes to W and 1024..4096
             // to S and mStrong, and in a reversed state those two bands swap. Numbers outside the
             // three bands, such as 65535, enter no list, and every classified card also goes to A.
-            if(mHandList.get(i).number >= 8 && mHandList.get(i).number <= 512){
+            if(mHandList.get(i).number >= Constants.SIX && mHandList.get(i).number <= Constants.QUEEN){
                 c.setNCard(i);
                 c.setACard(i);
             }else{
                 if(judgeReversingStrength() == 0){
-                    if(mHandList.get(i).number <= 4){
+                    if(mHandList.get(i).number <= Constants.FIVE){
                         c.setWCard(i);
                         c.setACard(i);
-                    } else if(mHandList.get(i).number >= 1024 && mHandList.get(i).number <= 4096){
+                    } else if(mHandList.get(i).number >= Constants.KING && mHandList.get(i).number <= Constants.TWO){
                         c.setSCard(i);
                         c.setACard(i);
                         mStrong.add(i);
                     }
                 }else{
-                    if(mHandList.get(i).number >= 1024 && mHandList.get(i).number <= 4096){
+                    if(mHandList.get(i).number >= Constants.KING && mHandList.get(i).number <= Constants.TWO){
                         c.setWCard(i);
                         c.setACard(i);
-                    } else if(mHandList.get(i).number <= 4) {
+                    } else if(mHandList.get(i).number <= Constants.FIVE) {
                         c.setSCard(i);
                         c.setACard(i);
                         mStrong.add(i);
@@ -1407,19 +1408,19 @@ public class AI {
 
             for(int s = 0; s < dCardList.size(); s++){
 
-                if(mHandList.get(dCardList.get(s)).number >= 8 && mHandList.get(dCardList.get(s)).number <= 512){
+                if(mHandList.get(dCardList.get(s)).number >= Constants.SIX && mHandList.get(dCardList.get(s)).number <= Constants.QUEEN){
                     cs.setNCard(dCardList.get(s));
                 }else{
                     if(judgeReversingStrength() == 0){
-                        if(mHandList.get(dCardList.get(s)).number <= 4){
+                        if(mHandList.get(dCardList.get(s)).number <= Constants.FIVE){
                             cs.setWCard(dCardList.get(s));
-                        } else if(mHandList.get(dCardList.get(s)).number >= 1024 && mHandList.get(dCardList.get(s)).number <= 4096){
+                        } else if(mHandList.get(dCardList.get(s)).number >= Constants.KING && mHandList.get(dCardList.get(s)).number <= Constants.TWO){
                             cs.setSCard(dCardList.get(s));
                         }
                     }else{
-                        if(mHandList.get(dCardList.get(s)).number >= 1024 && mHandList.get(dCardList.get(s)).number <= 4096){
+                        if(mHandList.get(dCardList.get(s)).number >= Constants.KING && mHandList.get(dCardList.get(s)).number <= Constants.TWO){
                             cs.setWCard(dCardList.get(s));
-                        } else if(mHandList.get(dCardList.get(s)).number <= 4) {
+                        } else if(mHandList.get(dCardList.get(s)).number <= Constants.FIVE) {
                             cs.setSCard(dCardList.get(s));
                         }
                     }
