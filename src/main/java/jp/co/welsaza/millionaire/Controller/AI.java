@@ -126,8 +126,8 @@ public class AI {
             judgeSpecialCard();
 
             // judgeSpecialCard has just rebuilt every position list that the think* methods below
-            // read; later holds the candidate move until setDiscardList.
-            ArrayList<Card> later = new ArrayList<>(0);
+            // read; discardList holds the candidate move until setDiscardList.
+            ArrayList<Card> discardList = new ArrayList<>(0);
 
             mTableTopList = mGameController.mCardHierarchy.getTableTopCard();
             mTableTopCombination = mGameController.mCardHierarchy.getTableTopCombination();
@@ -155,24 +155,24 @@ public class AI {
                 case Constants.NONE://先行
                     // On a lead the order is single, quad, triple, run, pair. Each think method
                     // may return an empty list, which moves on to the next one.
-                    later = thinkSingleDiscard();
-                    if (later.isEmpty()) {
-                        later = thinkQuadDiscard();
-                        if (later.isEmpty()) {
-                            later = thinkTripleDiscard();
-                            if (later.isEmpty()) {
+                    discardList = thinkSingleDiscard();
+                    if (discardList.isEmpty()) {
+                        discardList = thinkQuadDiscard();
+                        if (discardList.isEmpty()) {
+                            discardList = thinkTripleDiscard();
+                            if (discardList.isEmpty()) {
                                 // Runs are tried longest first and the loop stops at the first one
                                 // found; with 8 cards it tries lengths 7, 6, 5, 4 and 3.
                                 for (int i = (mHandList.size() - 1); i >= 3; i--) {
-                                    later = thinkStairsDiscard(i);
-                                    if (!later.isEmpty()) break;
+                                    discardList = thinkStairsDiscard(i);
+                                    if (!discardList.isEmpty()) break;
                                 }
-                                if (later.isEmpty()) {
-                                    later = thinkDoubleDiscard();
-                                    if (later.isEmpty()) {
+                                if (discardList.isEmpty()) {
+                                    discardList = thinkDoubleDiscard();
+                                    if (discardList.isEmpty()) {
                                         // Last resort on a lead: the card at position 0 is played,
                                         // so leading never ends in a pass.
-                                        later.add(mHandList.get(0));
+                                        discardList.add(mHandList.get(0));
                                     }
                                 }
                             }
@@ -180,29 +180,29 @@ public class AI {
                     }
                     break;
                 case Constants.SINGLE://シングル
-                    later = thinkSingleDiscard();
-                    if (later.isEmpty()) {
+                    discardList = thinkSingleDiscard();
+                    if (discardList.isEmpty()) {
                         pass();
                         return;
                     }
                     break;
                 case Constants.DOUBLE://ダブル
-                    later = thinkDoubleDiscard();
-                    if (later.isEmpty()) {
+                    discardList = thinkDoubleDiscard();
+                    if (discardList.isEmpty()) {
                         pass();
                         return;
                     }
                     break;
                 case Constants.TRIPLE://トリプル
-                    later = thinkTripleDiscard();
-                    if (later.isEmpty()) {
+                    discardList = thinkTripleDiscard();
+                    if (discardList.isEmpty()) {
                         pass();
                         return;
                     }
                     break;
                 case Constants.QUAD://クワット
-                    later = thinkQuadDiscard();
-                    if (later.isEmpty()) {
+                    discardList = thinkQuadDiscard();
+                    if (discardList.isEmpty()) {
                         pass();
                         return;
                     }
@@ -210,18 +210,18 @@ public class AI {
                 // Code 99 uses the same fallbacks as a lead, except pairs are tried before triples
                 // and quads are not tried at all.
                 case Constants.NOTHING:
-                    later = thinkSingleDiscard();
-                    if (later.isEmpty()) {
-                        later = thinkDoubleDiscard();
-                        if (later.isEmpty()) {
-                            later = thinkTripleDiscard();
-                            if (later.isEmpty()) {
+                    discardList = thinkSingleDiscard();
+                    if (discardList.isEmpty()) {
+                        discardList = thinkDoubleDiscard();
+                        if (discardList.isEmpty()) {
+                            discardList = thinkTripleDiscard();
+                            if (discardList.isEmpty()) {
                                 for (int i = (mHandList.size() - 1); i >= 3; i--) {
-                                    later = thinkStairsDiscard(i);
-                                    if (!later.isEmpty()) break;
+                                    discardList = thinkStairsDiscard(i);
+                                    if (!discardList.isEmpty()) break;
                                 }
-                                if (later.isEmpty()) {
-                                    later.add(mHandList.get(0));
+                                if (discardList.isEmpty()) {
+                                    discardList.add(mHandList.get(0));
                                 }
                             }
                         }
@@ -233,18 +233,18 @@ public class AI {
                 case Constants.STAIRS://階段
                     // A run on the table is answered only with a run of the same length, taken
                     // from the table list's size.
-                    later = thinkStairsDiscard(mTableTopList.size());
-                    if (later.isEmpty()) {
+                    discardList = thinkStairsDiscard(mTableTopList.size());
+                    if (discardList.isEmpty()) {
                         pass();
                         return;
                     }
                     break;
                 case Constants.SPECIAL://スキップ
-                    later = thinkSingleDiscard();
-                    if (later.isEmpty()){
+                    discardList = thinkSingleDiscard();
+                    if (discardList.isEmpty()){
                         // With code 7 the AI never passes; position 0 is played when
                         // thinkSingleDiscard chooses nothing.
-                        later.add(mHandList.get(0));
+                        discardList.add(mHandList.get(0));
                     }
                     break;
                 default:
@@ -253,7 +253,7 @@ public class AI {
             }
             // setDiscardList copies the elements, so the lists returned by the think methods are
             // not kept.
-            setDiscardList(later);
+            setDiscardList(discardList);
             return;
         }
         pass();
@@ -268,12 +268,12 @@ public class AI {
 
     public boolean isPass() { return mIsPass; }
 
-    private void setDiscardList(ArrayList<Card> Card) {
+    private void setDiscardList(ArrayList<Card> cards) {
         // Clearing and refilling keeps mDiscardList the same object that a caller may already hold
         // from getDiscardList.
         mDiscardList.clear();
-        for(int x =0;x<Card.size();x++){
-            mDiscardList.add(Card.get(x));
+        for(int x =0;x<cards.size();x++){
+            mDiscardList.add(cards.get(x));
         }
         mDiscardList.trimToSize();
     }
@@ -300,10 +300,10 @@ public class AI {
         return _cardListSize;
     }
 
-    private boolean sendJudgeAvailableDiscard(ArrayList<Card> Hand){
+    private boolean sendJudgeAvailableDiscard(ArrayList<Card> cards){
         // Every playability check except the run checks goes through GameController.judgeAvailable
         // with the exact cards to be played.
-        return mGameController.judgeAvailable(Hand);
+        return mGameController.judgeAvailable(cards);
     }
     
     /***********************************/
@@ -324,9 +324,9 @@ public class AI {
         if(mTableTopList.size() == 1 && mTableTopList.get(0).number == Constants.JOKER_NUM){
 
             //スペード3をAIがもっていたら出す
-            int flg = thinkSpadeThree();
-            if(flg != 99){
-                single.add(mHandList.get(flg));
+            int spadeThreeIndex = thinkSpadeThree();
+            if(spadeThreeIndex != 99){
+                single.add(mHandList.get(spadeThreeIndex));
                 return single;
             }
         }
@@ -632,9 +632,7 @@ public class AI {
         // of mTableTopCombination consecutive mEight entries are tried; for example, mEight
         // [3,4,5] against a pair tries positions (3,4) then (4,5).
         if(eight.isEmpty()) {
-            int cnt;
-            cnt = cntLimitedFinishCard();
-            if (cnt == (mHandList.size() - 1)) {
+            if (cntLimitedFinishCard() == (mHandList.size() - 1)) {
                 //あがるべし
                 if (mTableTopCombination == Constants.NONE || mTableTopCombination == Constants.NOTHING) {
                     for (int s = 0; s < mEight.size(); s++) {
@@ -762,9 +760,7 @@ public class AI {
         // Same finishing fallback as thinkEightCut, but the window loop breaks instead of
         // returning: an accepted window is kept and a rejected lead set is cleared.
         if(joker.isEmpty()) {
-            int cnt;
-            cnt = cntLimitedFinishCard();
-            if (cnt == (mHandList.size() - 1)) {
+            if (cntLimitedFinishCard() == (mHandList.size() - 1)) {
                 //あがるべし
                 if (mTableTopCombination == Constants.NONE || mTableTopCombination == Constants.NOTHING) {
                     for (int s = 0; s < mJoker.size(); s++) {
@@ -826,9 +822,7 @@ public class AI {
         }
         // Finishing fallback as in thinkEightCut, applied to the mEleven positions.
         if(eleven.isEmpty()) {
-            int cnt;
-            cnt = cntLimitedFinishCard();
-            if (cnt == (mHandList.size() - 1)) {
+            if (cntLimitedFinishCard() == (mHandList.size() - 1)) {
                 //あがるべし
                 if (mTableTopCombination == Constants.NONE || mTableTopCombination == Constants.NOTHING) {
                     for (int s = 0; s < mEleven.size(); s++) {
@@ -1197,8 +1191,7 @@ public class AI {
         boolean jockerFlg = false;
         ArrayList<ArrayList<Card>> cardList = new ArrayList<>(4);
         for(int i = 0; i < 4; i++){
-            ArrayList<Card> i2 = new ArrayList<>();
-            cardList.add(i2);
+            cardList.add(new ArrayList<Card>());
         }
         //マークごとに分ける
         for(Card c : mHandList){
