@@ -1,5 +1,7 @@
 package jp.co.welsaza.millionaire.Controller;
 
+import jp.co.welsaza.millionaire.Constants;
+
 /**
  * The CPU in seat 1, on the left. It thinks and plays as ComputerPlayer2 does (think is the plain
  * search, think1 the strategic one); only the side seat across the table is seat 3.
@@ -8,6 +10,6 @@ public class ComputerPlayer extends ComputerPlayer2 {
 
 	public ComputerPlayer(GameController gc){
 		super(gc);
-		mOtherSideSeat = 3;
+		mOtherSideSeat = Constants.THIRD_CPU;
 	}
 }

@@ -8,6 +8,7 @@ import android.text.format.Time;
 import java.util.ArrayList;
 
 import jp.co.welsaza.millionaire.Card;
+import jp.co.welsaza.millionaire.Constants;
 import jp.co.welsaza.millionaire.Effect.PassEffect;
 
 public class ComputerPlayer2 extends AbstractPlayer{
@@ -31,7 +32,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 	private Bitmap mBm;
 	// The side seat across the table (1 for this right-hand seat 3); with seats 2 and 0 it makes up
 	// the opponents checked for a last card.
-	protected int mOtherSideSeat = 1;
+	protected int mOtherSideSeat = Constants.FIRST_CPU;
 
 
 	public ComputerPlayer2(GameController gc){
@@ -64,14 +65,13 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			pass();
 		}else{
 			ArrayList<Card> discardList = new ArrayList<Card>(0);
-			ArrayList<Card> tableTopList = mGameController.mCardHierarchy.getTableTopCard();
 			mTableTopList = mGameController.mCardHierarchy.getTableTopCard();
 			mTableTopCombination = mGameController.mCardHierarchy.getTableTopCombination();
 
 				// Under the Sute10 or Delivery7 rule the turn is routed to the case 7 branch,
 				// which then reads back the real table combination itself.
 				if( mGameController.getRuleData2().getIsSute10() == 1||mGameController.getRuleData2().getIsDelivery7() == 1){
-					mTableTopCombination = 7;
+					mTableTopCombination = Constants.SPECIAL;
 				}
 			// A sandstorm triple is tried before any normal move, but not while stop-4 is in
 			// force.
@@ -84,7 +84,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			}
 			int index;
 			switch (mTableTopCombination){
-			case 0:
+			case Constants.NONE:
 				// Longer stairs are tried first, from the whole hand down to length 3.
 				for(int i = mHandList.size() - 1; i >= 3; i--){
 					discardList = thinkStairsDiscard(i);
@@ -114,10 +114,10 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					}
 				}
 				break;
-			case 1:
+			case Constants.SINGLE:
 				index = thinkSuperSingleDiscard();
-				int player1_card = mGameController.mPlayerStatus.get(0).mHand.size();
-				int player3_card = mGameController.mPlayerStatus.get(2).mHand.size();
+				int player1_card = mGameController.mPlayerStatus.get(Constants.HUMAN_PLAYER).mHand.size();
+				int player3_card = mGameController.mPlayerStatus.get(Constants.SECOND_CPU).mHand.size();
 				// The search falls back to the plain single search when no isolated single exists,
 				// or when this hand is more than three cards larger than player 1's or player 3's.
 				if(index == 99 || mHandList.size() - 3 > player1_card || mHandList.size() - 3 > player3_card){
@@ -160,7 +160,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					discardList.add(mHandList.get(index));
 				}
 				break;
-			case 2:
+			case Constants.DOUBLE:
 				discardList = thinkDoubleDiscard();
 					if(discardList.isEmpty()){
 						if(mHandList.size() > 3){
@@ -196,7 +196,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 						return;
 					}
 				break;
-			case 3:
+			case Constants.TRIPLE:
 				discardList = thinkTripleDiscard();
 				if(discardList.isEmpty()){
 					if(mGameController.mOptionRuleData.getIsSandstorm() == 1 && mGameController.mStop4flg != true){
@@ -210,7 +210,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					return;
 				}
 				break;
-			case 4:
+			case Constants.QUAD:
 				discardList = thinkQuadDiscard();
 				if(discardList.isEmpty()){
 					if(mGameController.mOptionRuleData.getIsSandstorm() == 1 && mGameController.mStop4flg != true){
@@ -227,8 +227,8 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			case 5://流せる手なし
 				pass();
 				return;
-			case 6:
-				discardList = thinkStairsDiscard(tableTopList.size());
+			case Constants.STAIRS:
+				discardList = thinkStairsDiscard(mTableTopList.size());
 				if(discardList.isEmpty()){
 					if(mGameController.mOptionRuleData.getIsSandstorm() == 1 && mGameController.mStop4flg != true){
 						discardList = thinkSandstormDiscard();
@@ -241,7 +241,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					return;
 				}
 				break;
-			case 7:
+			case Constants.SPECIAL:
 				// mTableTopCombination was overwritten with 7 above, so the actual table
 				// combination is reloaded to pick how many cards to give.
 				mTableTopCombination = mGameController.mCardHierarchy.getTableTopCombination();
@@ -250,30 +250,30 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					// The search starts from the strongest end and steps past up to two jokers
 					// (mark 0); j never drops below 0.
 					j = mHandList.size() - 1;
-					if(mHandList.get(j).mark == 0 && j > 0){
+					if(mHandList.get(j).mark == Constants.JOKER_MARK && j > 0){
 						j--;
 					}
-					if(mHandList.get(j).mark == 0 && j > 0){
+					if(mHandList.get(j).mark == Constants.JOKER_MARK && j > 0){
 						j--;
 					}
 					// Under sandstorm, cards with number 1 are also kept back, at most three of
 					// them.
 					if(mGameController.mOptionRuleData.getIsSandstorm() == 1){
 						for(int i = 0; i < 3; i++){
-							if(mHandList.get(j).number == 1 && j > 0){
+							if(mHandList.get(j).number == Constants.THREE && j > 0){
 								j--;
 							}
 						}
 					}
 					switch (mTableTopCombination) {
 					//単騎
-					case 1:
+					case Constants.SINGLE:
 						if(j >= 0) {
 							discardList.add(mHandList.get(j));
 						}
 						break;
 					//ダブル
-					case 2:
+					case Constants.DOUBLE:
 						for(int i = 0; i < 2; i++){
 							if(mHandList.size() > i && j >= 0) {
 								discardList.add(mHandList.get(j));
@@ -282,7 +282,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 						}
 						break;
 					//トリプル
-					case 3:
+					case Constants.TRIPLE:
 						for(int i = 0; i < 3; i++){
 							if(mHandList.size() > i && j >= 0) {
 								discardList.add(mHandList.get(j));
@@ -290,7 +290,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 							}
 						}
 						break;
-					case 4:
+					case Constants.QUAD:
 						for(int i = 0; i < 4; i++){
 							if(mHandList.size() > i && j >= 0) {
 								discardList.add(mHandList.get(j));
@@ -298,7 +298,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 							}
 						}
 						break;
-					case 6:
+					case Constants.STAIRS:
 						if(j >= 0) {
 							discardList.add(mHandList.get(j));
 						}
@@ -314,7 +314,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					if(mGameController.mOptionRuleData.getIsSandstorm() == 1){
 						if(mHandList.size() > 2){
 							for(int j = 0; j < 3; j++){
-								if(mHandList.get(j).number == 1){
+								if(mHandList.get(j).number == Constants.THREE){
 									mSandnum++;
 								}
 							}
@@ -325,11 +325,11 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					}
 					switch (mTableTopCombination) {
 					//単騎
-					case 1:
+					case Constants.SINGLE:
 						discardList.add(mHandList.get(mSandnum));
 						break;
 					//ダブル
-					case 2:
+					case Constants.DOUBLE:
 						for(int i = 0; i < 2; i++){
 							// The skip by mSandnum applies only when enough cards lie beyond it;
 							// otherwise the cards are taken from the bottom of the hand.
@@ -343,7 +343,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 						}
 						break;
 					//トリプル
-					case 3:
+					case Constants.TRIPLE:
 						for(int i = 0; i < 3; i++){
 							if(mHandList.size() > mSandnum + 3) {
 								discardList.add(mHandList.get(mSandnum + i));
@@ -354,7 +354,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 							}
 						}
 						break;
-					case 4:
+					case Constants.QUAD:
 						for(int i = 0; i < 4; i++){
 							if(mHandList.size() > mSandnum + 4) {
 								discardList.add(mHandList.get(mSandnum + i));
@@ -365,7 +365,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 							}
 						}
 						break;
-					case 6:
+					case Constants.STAIRS:
 						discardList.add(mHandList.get(mSandnum));
 						break;
 					default:
@@ -374,7 +374,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 				}
 
 				break;
-			case 99:
+			case Constants.NOTHING:
 				index = thinkSuperSingleDiscard();
 				if(index == 99){
 					index = thinkSingleDiscard();
@@ -413,7 +413,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			mTableTopCombination = mGameController.mCardHierarchy.getTableTopCombination();
 
 				if( mGameController.getRuleData2().getIsSute10() == 1||mGameController.getRuleData2().getIsDelivery7() == 1){
-					mTableTopCombination = 7;
+					mTableTopCombination = Constants.SPECIAL;
 				}
 
 			if(mGameController.mOptionRuleData.getIsSandstorm() == 1 && mGameController.mStop4flg != true){
@@ -425,8 +425,8 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			}
 			int index;
 			switch (mTableTopCombination){
-			case 0:
-			case 99:
+			case Constants.NONE:
+			case Constants.NOTHING:
 				discardList = thinkSingleDiscard1();
 				if(discardList.isEmpty()){
 					discardList = thinkDoubleDiscard1();
@@ -451,7 +451,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					}
 				}
 				break;
-			case 1:
+			case Constants.SINGLE:
 				discardList = thinkSingleDiscard1();
 				if(discardList.isEmpty()){
 					if(mHandList.size() > 1){
@@ -483,7 +483,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					return;
 				}
 				break;
-			case 2:
+			case Constants.DOUBLE:
 				discardList = thinkDoubleDiscard1();
 					if(discardList.isEmpty()){
 						if(mHandList.size() > 3){
@@ -517,7 +517,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 						return;
 					}
 				break;
-			case 3:
+			case Constants.TRIPLE:
 				discardList = thinkTripleDiscard1();
 				if(discardList.isEmpty()){
 					if(mGameController.mOptionRuleData.getIsSandstorm() == 1 && mGameController.mStop4flg != true){
@@ -531,7 +531,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					return;
 				}
 				break;
-			case 4:
+			case Constants.QUAD:
 				discardList = thinkQuadDiscard1();
 				if(discardList.isEmpty()){
 					if(mGameController.mOptionRuleData.getIsSandstorm() == 1 && mGameController.mStop4flg != true){
@@ -548,7 +548,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			case 5://流せる手なし
 				pass();
 				return;
-			case 6:
+			case Constants.STAIRS:
 				discardList = thinkStairsDiscard1(mTableTopList.size());
 				if(discardList.isEmpty()){
 					if(mGameController.mOptionRuleData.getIsSandstorm() == 1 && mGameController.mStop4flg != true){
@@ -562,33 +562,33 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					return;
 				}
 				break;
-			case 7:
+			case Constants.SPECIAL:
 				mTableTopCombination = mGameController.mCardHierarchy.getTableTopCombination();
 				if(judgeReversingStrength() == 2){
 					int j;
 					j = mHandList.size() - 1;
-					if(mHandList.get(j).mark == 0 && j > 0){
+					if(mHandList.get(j).mark == Constants.JOKER_MARK && j > 0){
 						j--;
 					}
-					if(mHandList.get(j).mark == 0 && j > 0){
+					if(mHandList.get(j).mark == Constants.JOKER_MARK && j > 0){
 						j--;
 					}
 					if(mGameController.mOptionRuleData.getIsSandstorm() == 1){
 						for(int i = 0; i < 3; i++){
-							if(mHandList.get(j).number == 1 && j > 0){
+							if(mHandList.get(j).number == Constants.THREE && j > 0){
 								j--;
 							}
 						}
 					}
 					switch (mTableTopCombination) {
 					//単騎
-					case 1:
+					case Constants.SINGLE:
 						if(j >= 0) {
 							discardList.add(mHandList.get(j));
 						}
 						break;
 					//ダブル
-					case 2:
+					case Constants.DOUBLE:
 						for(int i = 0; i < 2; i++){
 							if(mHandList.size() > i && j >= 0) {
 								discardList.add(mHandList.get(j));
@@ -597,7 +597,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 						}
 						break;
 					//トリプル
-					case 3:
+					case Constants.TRIPLE:
 						for(int i = 0; i < 3; i++){
 							if(mHandList.size() > i && j >= 0) {
 								discardList.add(mHandList.get(j));
@@ -605,7 +605,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 							}
 						}
 						break;
-					case 4:
+					case Constants.QUAD:
 						for(int i = 0; i < 4; i++){
 							if(mHandList.size() > i && j >= 0) {
 								discardList.add(mHandList.get(j));
@@ -613,7 +613,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 							}
 						}
 						break;
-					case 6:
+					case Constants.STAIRS:
 						if(j >= 0) {
 							discardList.add(mHandList.get(j));
 						}
@@ -626,7 +626,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					if(mGameController.mOptionRuleData.getIsSandstorm() == 1){
 						if(mHandList.size() > 2){
 							for(int j = 0; j < 3; j++){
-								if(mHandList.get(j).number == 1){
+								if(mHandList.get(j).number == Constants.THREE){
 									mSandnum++;
 								}
 							}
@@ -637,11 +637,11 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					}
 					switch (mTableTopCombination) {
 					//単騎
-					case 1:
+					case Constants.SINGLE:
 						discardList.add(mHandList.get(mSandnum));
 						break;
 					//ダブル
-					case 2:
+					case Constants.DOUBLE:
 						for(int i = 0; i < 2; i++){
 							if(mHandList.size() > mSandnum + 2) {
 								discardList.add(mHandList.get(mSandnum + i));
@@ -653,7 +653,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 						}
 						break;
 					//トリプル
-					case 3:
+					case Constants.TRIPLE:
 						for(int i = 0; i < 3; i++){
 							if(mHandList.size() > mSandnum + 3) {
 								discardList.add(mHandList.get(mSandnum + i));
@@ -664,7 +664,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 							}
 						}
 						break;
-					case 4:
+					case Constants.QUAD:
 						for(int i = 0; i < 4; i++){
 							if(mHandList.size() > mSandnum + 4) {
 								discardList.add(mHandList.get(mSandnum + i));
@@ -675,7 +675,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 							}
 						}
 						break;
-					case 6:
+					case Constants.STAIRS:
 						discardList.add(mHandList.get(mSandnum));
 						break;
 					default:
@@ -703,10 +703,10 @@ public class ComputerPlayer2 extends AbstractPlayer{
 
 		// A lone joker (65535) on the table may be answered by the card with number 1 and mark 1
 		// when the rule allows it.
-		if(mTableTopList.size() == 1 && mTableTopList.get(0).number == 65535){
-			int flg = thinkSpadeThree();
-			if(flg != 99){
-				discardList.add(mHandList.get(flg));
+		if(mTableTopList.size() == 1 && mTableTopList.get(0).number == Constants.JOKER_NUM){
+			int spadeThreeIndex = thinkSpadeThree();
+			if(spadeThreeIndex != 99){
+				discardList.add(mHandList.get(spadeThreeIndex));
 				return discardList;
 			}
 		}
@@ -741,7 +741,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 		// Under the bind rule, a single of the same mark as the table card is tried first. The
 		// candidate stays in discardList if rejected, so later steps start from it.
 		if(mGameController.mOptionRuleData.getIsBind() == 1){
-			if(mTableTopCombination != 0 && mTableTopCombination != 99){
+			if(mTableTopCombination != Constants.NONE && mTableTopCombination != Constants.NOTHING){
 				for(int i = 0; i < singleAvailableCardList.size(); i++){
 					if(mHandList.get(singleAvailableCardList.get(i)).mark == mTableTopList.get(0).mark){
 						discardList.add(mHandList.get(singleAvailableCardList.get(i)));
@@ -760,15 +760,15 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			}
 			discardList.clear();
 		}
-		if(!singleAvailableCardList.isEmpty() || mTableTopCombination != 1){
+		if(!singleAvailableCardList.isEmpty() || mTableTopCombination != Constants.SINGLE){
 			for(int cnt = 0; cnt < singleAvailableCardList.size(); cnt++){
 				if(!isSpecialCard(mHandList.get(singleAvailableCardList.get(cnt)))||
-				   mHandList.get(singleAvailableCardList.get(cnt)).number == 4096 ||
-				   mHandList.get(singleAvailableCardList.get(cnt)).number == 1 ||
-				   mHandList.get(singleAvailableCardList.get(cnt)).number == 4){
+				   mHandList.get(singleAvailableCardList.get(cnt)).number == Constants.TWO ||
+				   mHandList.get(singleAvailableCardList.get(cnt)).number == Constants.THREE ||
+				   mHandList.get(singleAvailableCardList.get(cnt)).number == Constants.FIVE){
 
-					if(mHandList.get(singleAvailableCardList.get(cnt)).number >= 8 && mHandList.get(singleAvailableCardList.get(cnt)).number <= 512){
-						if(mTableTopCombination == 0){
+					if(mHandList.get(singleAvailableCardList.get(cnt)).number >= Constants.SIX && mHandList.get(singleAvailableCardList.get(cnt)).number <= Constants.QUEEN){
+						if(mTableTopCombination == Constants.NONE){
 							// On a lead, if at most two singles remain and they are not the whole
 							// hand, nothing is chosen here, so the lead goes to the multi-card
 							// searches.
@@ -782,9 +782,9 @@ public class ComputerPlayer2 extends AbstractPlayer{
 						}
 						discardList.add(mHandList.get(singleAvailableCardList.get(cnt)));
 						break;
-					}else if(mHandList.get(singleAvailableCardList.get(cnt)).number >= 1 && mHandList.get(singleAvailableCardList.get(cnt)).number <= 4){
+					}else if(mHandList.get(singleAvailableCardList.get(cnt)).number >= Constants.THREE && mHandList.get(singleAvailableCardList.get(cnt)).number <= Constants.FIVE){
 						if(mGameController.mOptionRuleData.getIsRevolution() == 0 && mGameController.mOptionRuleData.getIsElevenBack() == 0){
-							if(mTableTopCombination == 0){
+							if(mTableTopCombination == Constants.NONE){
 								if(mHandCardList.get(1).getACardList().size() <= 2 && mHandCardList.get(0).getACardList().size() != mHandCardList.get(1).getACardList().size()){
 									discardList.clear();
 									return discardList;
@@ -813,7 +813,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 								}
 							}
 						}
-					}else if(mHandList.get(singleAvailableCardList.get(cnt)).number >= 1024 && mHandList.get(singleAvailableCardList.get(cnt)).number <= 4096){
+					}else if(mHandList.get(singleAvailableCardList.get(cnt)).number >= Constants.KING && mHandList.get(singleAvailableCardList.get(cnt)).number <= Constants.TWO){
 						if(mGameController.mOptionRuleData.getIsRevolution() == 0 && mGameController.mOptionRuleData.getIsElevenBack() == 0){
 							if(mHandCardList.get(0).getSCardList().size() < 3){
 								if(mHandCardList.get(1).getACardList().size() <= 4){
@@ -836,7 +836,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 									discardList.add(mHandList.get(singleAvailableCardList.get(cnt)));
 									break;
 								}else{
-									if(mTableTopCombination == 0){
+									if(mTableTopCombination == Constants.NONE){
 										if(mHandCardList.get(1).getACardList().size() <= 2 && mHandCardList.get(0).getACardList().size() != mHandCardList.get(1).getACardList().size()){
 											discardList.clear();
 											return discardList;
@@ -864,7 +864,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			}
 			// On a lead, the lowest playable single is the fallback when every rule above
 			// declined.
-			if(mTableTopCombination == 0 && discardList.isEmpty() && !singleAvailableCardList.isEmpty()){
+			if(mTableTopCombination == Constants.NONE && discardList.isEmpty() && !singleAvailableCardList.isEmpty()){
 				discardList.add(mHandList.get(singleAvailableCardList.get(0)));
 			}
 		}else{
@@ -956,11 +956,11 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			if( discardList.isEmpty() ){
 			}else{
 			// A lone strong pair is held back while the hand is still larger than eight cards.
-			if(judgeReversingStrength() == 0 && discardList.get(0).number >= 1024){
+			if(judgeReversingStrength() == 0 && discardList.get(0).number >= Constants.KING){
 				if(mHandList.size() > 8 && doubleAvailableCardList.size() == 2){
 					discardList.clear();
 				}
-			}else if((judgeReversingStrength() == 1 || judgeReversingStrength() == 2) && discardList.get(0).number <= 2){
+			}else if((judgeReversingStrength() == 1 || judgeReversingStrength() == 2) && discardList.get(0).number <= Constants.FOUR){
 				if(mHandList.size() > 8 && doubleAvailableCardList.size() == 2){
 					discardList.clear();
 				}
@@ -971,7 +971,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			// With no exact pair, a triple or a quad may be split to answer a double once the hand
 			// is small.
 			if(!mHandCardList.get(3).getACardList().isEmpty()){
-				if(mHandList.size() <= 5 && mTableTopCombination != 0){
+				if(mHandList.size() <= 5 && mTableTopCombination != Constants.NONE){
 					flg = true;
 				}
 			}
@@ -1070,16 +1070,16 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			}
 			if( discardList.isEmpty() ){
 			}else{
-			if(judgeReversingStrength() == 0 && discardList.get(0).number >= 1024){
+			if(judgeReversingStrength() == 0 && discardList.get(0).number >= Constants.KING){
 				if(mHandList.size() > 9){
 					discardList.clear();
 				}
-			}else if((judgeReversingStrength() == 1 || judgeReversingStrength() == 2) && discardList.get(0).number <= 2){
+			}else if((judgeReversingStrength() == 1 || judgeReversingStrength() == 2) && discardList.get(0).number <= Constants.FOUR){
 				if(mHandList.size() > 9){
 					discardList.clear();
 				}
 			}else{
-				if(mGameController.mOptionRuleData.getIsSandstorm() == 1 && discardList.get(0).number == 1 && mHandList.size() > 9){
+				if(mGameController.mOptionRuleData.getIsSandstorm() == 1 && discardList.get(0).number == Constants.THREE && mHandList.size() > 9){
 					discardList.clear();
 				}
 			}
@@ -1087,7 +1087,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 		}else{
 			flg = false;
 			if(!mHandCardList.get(4).getACardList().isEmpty()){
-				if(mHandList.size() <= 6 && mTableTopCombination != 0){
+				if(mHandList.size() <= 6 && mTableTopCombination != Constants.NONE){
 					flg = true;
 				}
 			}
@@ -1138,7 +1138,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			// Under revolution with more strong cards than weak ones, a quad is kept back while
 			// answering a table. On a lead only three of its cards are offered.
 			if(mGameController.mOptionRuleData.getIsRevolution() == 1 && mHandCardList.get(0).getSCardList().size() > mHandCardList.get(0).getWCardList().size()){
-				if(mTableTopCombination != 99 && mTableTopCombination != 0){
+				if(mTableTopCombination != Constants.NOTHING && mTableTopCombination != Constants.NONE){
 					discardList.clear();
 				}else {
 					discardList.add( mHandList.get(quadAvailableCardList.get(0)) );
@@ -1201,19 +1201,19 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			}
 			for(Card card : mHandList){
 				switch(card.mark){
-				case 1:
+				case Constants.SPADE:
 					emperorList.get(0).add(card);
 					break;
-				case 2:
+				case Constants.CLUB:
 					emperorList.get(1).add(card);
 					break;
-				case 3:
+				case Constants.HEART:
 					emperorList.get(2).add(card);
 					break;
-				case 4:
+				case Constants.DIAMOND:
 					emperorList.get(3).add(card);
 					break;
-				case 0:
+				case Constants.JOKER_MARK:
 					jokerFlg = 1;
 					emperorList.get(4).add(card);
 					break;
@@ -1334,7 +1334,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 		}
 		jokerFlg = 0;
 		for(Card card : mHandList){
-			if(card.mark != 0){
+			if(card.mark != Constants.JOKER_MARK){
 				// Marks 1 to 4 map to lists 0 to 3; mark 0 is the joker, which is not placed in
 				// any list.
 				cardList.get(card.mark - 1).add(card);
@@ -1435,7 +1435,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 		// Special cards are only pushed when every card except at most one cannot finish;
 		// otherwise they are saved.
 		if(mLimitedFinishCount > 0 && mLimitedFinishCount >= mHandList.size()-1){
-			if(mTableTopCombination == 0 || mTableTopCombination == 99){
+			if(mTableTopCombination == Constants.NONE || mTableTopCombination == Constants.NOTHING){
 				for(s = 0; s < mFive.size(); s++){
 					discardList.add(mHandList.get(mFive.get(s)));
 				}
@@ -1492,11 +1492,11 @@ public class ComputerPlayer2 extends AbstractPlayer{
 	private ArrayList<Card> thinkEightCut() {
 		ArrayList<Card> discardList = new ArrayList<Card>();
 
-		if(mTableTopCombination == 99 || mEight.size() >= mTableTopCombination){
+		if(mTableTopCombination == Constants.NOTHING || mEight.size() >= mTableTopCombination){
 			// When the hand holds nothing but these cards, they are played whether leading or
 			// answering.
 			if(mEight.size() == mHandList.size()){
-				if(mTableTopCombination == 0){
+				if(mTableTopCombination == Constants.NONE){
 					for(Card card : mHandList){
 						discardList.add(card);
 					}
@@ -1517,8 +1517,8 @@ public class ComputerPlayer2 extends AbstractPlayer{
 				}
 			}
 			switch(mTableTopCombination){
-			case 0:
-			case 99:
+			case Constants.NONE:
+			case Constants.NOTHING:
 				// An eight-cut is led when the cards left afterwards exactly match the singles,
 				// pairs or triples in hand.
 				if(mHandList.size() - mEight.size() == mHandCardList.get(1).getACardList().size() ||
@@ -1532,10 +1532,10 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					discardList.clear();
 				}
 				break;
-			case 1:
-			case 2:
-			case 3:
-			case 4:
+			case Constants.SINGLE:
+			case Constants.DOUBLE:
+			case Constants.TRIPLE:
+			case Constants.QUAD:
 				boolean flg = false;
 				// An eight-cut is used to answer when few singles remain, when half or more of a
 				// large hand is weak, or when a small hand has at most two singles.
@@ -1568,7 +1568,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 				break;
 			}
 			if(discardList.isEmpty() && mLimitedFinishCount > 0 && mLimitedFinishCount >= mHandList.size()-1){
-				if(mTableTopCombination == 0 || mTableTopCombination == 99){
+				if(mTableTopCombination == Constants.NONE || mTableTopCombination == Constants.NOTHING){
 					//ハンドを上がれないカードが占める場合
 					for(int s = 0; s < mEight.size(); s++){
 						discardList.add(mHandList.get(mEight.get(s)));
@@ -1605,7 +1605,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 	private int thinkSpadeThree() {
 		int i;
 		for(i = 0; i < mHandList.size(); i++){
-			if(mHandList.get(i).number == 1 && mHandList.get(i).mark == 1){
+			if(mHandList.get(i).number == Constants.THREE && mHandList.get(i).mark == Constants.SPADE){
 				ArrayList<Card> spadeThree = new ArrayList<Card>(1);
 				spadeThree.add(mHandList.get(i));
 				if(sendJudgeAvailableDiscard(spadeThree)){
@@ -1625,9 +1625,9 @@ public class ComputerPlayer2 extends AbstractPlayer{
 		ArrayList<Card> discardList = new ArrayList<Card>();
 		int cardSize = mHandCardList.get(0).getACardList().size();
 		int s;
-		if(mTableTopCombination == 99 || mJoker.size() >= mTableTopCombination){
+		if(mTableTopCombination == Constants.NOTHING || mJoker.size() >= mTableTopCombination){
 			if(mJoker.size() == mHandList.size()){
-				if(mTableTopCombination == 0){
+				if(mTableTopCombination == Constants.NONE){
 					for(int i : mJoker){
 						discardList.add(mHandList.get(i));
 					}
@@ -1649,8 +1649,8 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			}
 
 			switch(mTableTopCombination){
-			case 0:
-			case 99:
+			case Constants.NONE:
+			case Constants.NOTHING:
 				if(mHandCardList.get(2).getACardList().size() == 2 && cardSize == 2
 				  || mHandCardList.get(3).getACardList().size() == 3 && cardSize == 3
 				  || mHandCardList.get(4).getACardList().size() == 4 && cardSize == 4
@@ -1674,7 +1674,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					discardList.clear();
 				}
 				break;
-			case 1:
+			case Constants.SINGLE:
 				if(mHandList.size() <= 5 && mHandCardList.get(1).getACardList().size() == 1){
 					if(mGameController.mOptionRuleData.getIsJokerFinish() == 1){
 						discardList.add(mHandList.get(mJoker.get(0)));
@@ -1692,7 +1692,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					discardList.clear();
 				}
 				break;
-			case 2:
+			case Constants.DOUBLE:
 				if(mJoker.size() == 2 && ((mHandCardList.get(1).getACardList().size() == cardSize) ||
 						(mHandCardList.get(2).getACardList().size() == cardSize) ||
 						(mHandCardList.get(3).getACardList().size() == cardSize) ||
@@ -1709,7 +1709,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 				break;
 			}
 			if(discardList.isEmpty() && mLimitedFinishCount > 0 && mLimitedFinishCount >= mHandList.size()-1){
-				if(mTableTopCombination == 0 || mTableTopCombination == 99){
+				if(mTableTopCombination == Constants.NONE || mTableTopCombination == Constants.NOTHING){
 					//ハンドを上がれないカードが占める場合
 					for(s = 0; s < mJoker.size(); s++){
 						discardList.add(mHandList.get(mJoker.get(s)));
@@ -1748,9 +1748,9 @@ public class ComputerPlayer2 extends AbstractPlayer{
 		boolean flg = false;
 		int s,t;
 		int s1;
-		if(mTableTopCombination == 99 || mEleven.size() >= mTableTopCombination){
+		if(mTableTopCombination == Constants.NOTHING || mEleven.size() >= mTableTopCombination){
 			if(mEleven.size() == mHandList.size()){
-				if(mTableTopCombination == 0){
+				if(mTableTopCombination == Constants.NONE){
 					for(Card card : mHandList){
 						discardList.add(card);
 					}
@@ -1771,7 +1771,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 				}
 			}
 			switch(mTableTopCombination){
-			case 0:
+			case Constants.NONE:
 				flg = false;
 				// Eleven-back is led when weak groups of that size are at least as many as strong
 				// ones, or when the eleven-back cards are the whole hand.
@@ -1789,10 +1789,10 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					}
 				}
 				break;
-			case 1:
-			case 2:
-			case 3:
-			case 4:
+			case Constants.SINGLE:
+			case Constants.DOUBLE:
+			case Constants.TRIPLE:
+			case Constants.QUAD:
 			flg = false;
 			if(mHandCardList.get(mTableTopCombination).getWCardList().size() >= mTableTopCombination){
 				flg = true;
@@ -1813,7 +1813,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 				break;
 			}
 			if(discardList.isEmpty() && mLimitedFinishCount > 0 && mLimitedFinishCount >= mHandList.size()-1){
-				if(mTableTopCombination == 0 || mTableTopCombination == 99){
+				if(mTableTopCombination == Constants.NONE || mTableTopCombination == Constants.NOTHING){
 					//ハンドを上がれないカードが占める場合
 					for(s = 0; s < mEleven.size(); s++){
 						discardList.add(mHandList.get(mEleven.get(s)));
@@ -1864,56 +1864,56 @@ public class ComputerPlayer2 extends AbstractPlayer{
 
 			//８切りが有効な時に手持ちにあるもの。
 			if(mGameController.mOptionRuleData.getIsEightCut() == 1){
-				if(mHandList.get(i).number == 32){
+				if(mHandList.get(i).number == Constants.EIGHT){
 					mEight.add(i);
 				}
 			}
 			//11バックが有効な時に手持ちにあるもの。
 
 			if(mGameController.mOptionRuleData.getIsElevenBack() == 1){
-				if(mHandList.get(i).number == 256){
+				if(mHandList.get(i).number == Constants.JACK){
 					mEleven.add(i);
 				}
 			}
 
 			//５切りが有効な時に手持ちにあるもの。
 			if(mGameController.mOptionRuleData.getIsSkip() == 1){
-				if(mHandList.get(i).number == 4){
+				if(mHandList.get(i).number == Constants.FIVE){
 					mFive.add(i);
 				}
 			}
 
 			//ジョーカーをリストに格納。
 
-			if(mHandList.get(i).mark == 0){
+			if(mHandList.get(i).mark == Constants.JOKER_MARK){
 				mJoker.add(i);
 			}
 			//各カードの位置を格納。
-			if(mHandList.get(i).number >= 8 && mHandList.get(i).number <= 512){
+			if(mHandList.get(i).number >= Constants.SIX && mHandList.get(i).number <= Constants.QUEEN){
 				c.setNCard(i);//通常カード
 				c.setACard(i);//全てのカード
 			}else{
 				// Which end counts as weak or strong depends on the current order. Numbers 8 to
 				// 512 are treated as normal in either order.
 				if(judgeReversingStrength() == 0){
-					if(mHandList.get(i).number <= 4){
+					if(mHandList.get(i).number <= Constants.FIVE){
 						c.setWCard(i);//弱カード
 						c.setACard(i);//全てのカード
-					}else if(mHandList.get(i).number >= 1024 && mHandList.get(i).number <= 4096){
+					}else if(mHandList.get(i).number >= Constants.KING && mHandList.get(i).number <= Constants.TWO){
 						c.setSCard(i);//強カード
 						c.setACard(i);//全てのカード
-						if(mHandList.get(i).number == 4096){
+						if(mHandList.get(i).number == Constants.TWO){
 							mStrong.add(i);
 						}
 					}
 				}else{
-					if(mHandList.get(i).number >= 1024 && mHandList.get(i).number <= 4096){
+					if(mHandList.get(i).number >= Constants.KING && mHandList.get(i).number <= Constants.TWO){
 						c.setWCard(i);//弱カード
 						c.setACard(i);//全てのカード
-					}else if(mHandList.get(i).number <= 4){
+					}else if(mHandList.get(i).number <= Constants.FIVE){
 						c.setSCard(i);//強カード
 						c.setACard(i);//全てのカード
-						if(mHandList.get(i).number == 1){
+						if(mHandList.get(i).number == Constants.THREE){
 							mStrong.add(i);
 						}
 					}
@@ -1930,19 +1930,19 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			CardStatus cs = new CardStatus();
 			ArrayList<Integer> list = searchPairCard(i);
 			for(int s = 0; s < list.size(); s++){
-				if(mHandList.get(list.get(s)).number >= 8 && mHandList.get(list.get(s)).number <= 512){
+				if(mHandList.get(list.get(s)).number >= Constants.SIX && mHandList.get(list.get(s)).number <= Constants.QUEEN){
 					cs.setNCard(list.get(s));//通常カード
 				}else{
 					if(judgeReversingStrength() == 0){
-						if(mHandList.get(list.get(s)).number <= 4){
+						if(mHandList.get(list.get(s)).number <= Constants.FIVE){
 							cs.setWCard(list.get(s));//弱カード
-						}else if(mHandList.get(list.get(s)).number >= 1024 && mHandList.get(list.get(s)).number <= 4096){
+						}else if(mHandList.get(list.get(s)).number >= Constants.KING && mHandList.get(list.get(s)).number <= Constants.TWO){
 							cs.setSCard(list.get(s));//強カード
 						}
 					}else{
-						if(mHandList.get(list.get(s)).number >= 1024 && mHandList.get(list.get(s)).number <= 4096){
+						if(mHandList.get(list.get(s)).number >= Constants.KING && mHandList.get(list.get(s)).number <= Constants.TWO){
 							cs.setWCard(list.get(s));//弱カード
-						}else if(mHandList.get(list.get(s)).number <= 4){
+						}else if(mHandList.get(list.get(s)).number <= Constants.FIVE){
 							cs.setSCard(list.get(s));//強カード
 						}
 					}
@@ -2061,10 +2061,10 @@ public class ComputerPlayer2 extends AbstractPlayer{
 * @return 特殊カードの場合true
 *********************************************************************/
 	private boolean isSpecialCard(Card card) {
-		return card.number == 65535 || card.number == 32 && mGameController.mOptionRuleData.getIsEightCut() == 1
-				|| card.number == 1 && card.mark == 1 && mGameController.mOptionRuleData.getIsSpadeThree() == 1
-				|| card.number == 256 && mGameController.mOptionRuleData.getIsElevenBack() == 1
-				|| card.number == 4 && mGameController.mOptionRuleData.getIsSkip() == 1;
+		return card.number == Constants.JOKER_NUM || card.number == Constants.EIGHT && mGameController.mOptionRuleData.getIsEightCut() == 1
+				|| card.number == Constants.THREE && card.mark == Constants.SPADE && mGameController.mOptionRuleData.getIsSpadeThree() == 1
+				|| card.number == Constants.JACK && mGameController.mOptionRuleData.getIsElevenBack() == 1
+				|| card.number == Constants.FIVE && mGameController.mOptionRuleData.getIsSkip() == 1;
 	}
 
 /********************************************************************
@@ -2109,15 +2109,15 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			if(mGameController.mCardHierarchy.judgeAvailableDiscard(discardList, false)){
 				if(mHandList.size() == 1){
 					// In eleven-back with one card left, a number 1 single is not played.
-					if(judgeReversingStrength() == 2 && mHandList.get(0).number == 1){
+					if(judgeReversingStrength() == 2 && mHandList.get(0).number == Constants.THREE){
 						return 99;
 					}
 				}else if(mHandList.size() > 5){//推測を入れて良いか6枚分
-					if(mHandList.size() > 8 && mHandList.get(index).number == 65535){
+					if(mHandList.size() > 8 && mHandList.get(index).number == Constants.JOKER_NUM){
 						return 99;
 					}
 
-					if(mHandList.size() > 9 && mHandList.get(index).number == 4096){
+					if(mHandList.size() > 9 && mHandList.get(index).number == Constants.TWO){
 						return 99;
 					}
 				}else{
@@ -2189,12 +2189,12 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					// For larger hands the strongest singles are held back instead of played
 					// early. Returning 99 makes the caller pass or try another move.
 					if(mHandList.size() > 5){//推測を入れて良いか6枚分
-						if(mHandList.size() > 7 && (mHandList.get(singlecardList[index]).number == 65535 || mHandList.get(singlecardList[index]).number == 4096)){
+						if(mHandList.size() > 7 && (mHandList.get(singlecardList[index]).number == Constants.JOKER_NUM || mHandList.get(singlecardList[index]).number == Constants.TWO)){
 							return 99;
 						}else{
-							if(mHandList.size() > 9 && mHandList.get(singlecardList[index]).number == 32 && addnum - 1 > index){
+							if(mHandList.size() > 9 && mHandList.get(singlecardList[index]).number == Constants.EIGHT && addnum - 1 > index){
 								return 99;
-							}else if(mHandList.size() > 9 && mHandList.get(singlecardList[index]).number == 4096 && addnum - 1 > index){
+							}else if(mHandList.size() > 9 && mHandList.get(singlecardList[index]).number == Constants.TWO && addnum - 1 > index){
 								return 99;
 							}
 							return singlecardList[index];
@@ -2255,14 +2255,14 @@ public class ComputerPlayer2 extends AbstractPlayer{
 				// runs when the final pair check left it full.
 				if(mHandList.size() == 4 && tempPairCardList.size() == mHandList.size()){
 					if(judgeReversingStrength() == 0){
-						if(candidacyDiscardList.get(candidacyDiscardList.size()-1).number == 4096){
+						if(candidacyDiscardList.get(candidacyDiscardList.size()-1).number == Constants.TWO){
 							discardList.add(mHandList.get(2));
 							discardList.add(mHandList.get(3));
 						}else{
 							//何もなし
 						}
 					}else{
-						if(candidacyDiscardList.get(candidacyDiscardList.size()-1).number == 1){
+						if(candidacyDiscardList.get(candidacyDiscardList.size()-1).number == Constants.THREE){
 							discardList.add(mHandList.get(2));
 							discardList.add(mHandList.get(3));
 						}else{
@@ -2274,7 +2274,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					//特殊カード使用可(Ｊのみ)
 					for(int y = 0;y < candidacyDiscardList.size(); y+=2){
 						//Ｊのペアがあれば優先して使用する
-						if(candidacyDiscardList.get(y).number == 256){
+						if(candidacyDiscardList.get(y).number == Constants.JACK){
 							discardList.add(candidacyDiscardList.get(y));
 							discardList.add(candidacyDiscardList.get(y+1));
 							return discardList;
@@ -2283,7 +2283,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					discardList.add(candidacyDiscardList.get(0));
 					discardList.add(candidacyDiscardList.get(1));
 					if(judgeDiscardableCards(discardList)){
-						if(mHandList.size() > 7 && discardList.get(0).number == 65535 ){
+						if(mHandList.size() > 7 && discardList.get(0).number == Constants.JOKER_NUM ){
 							discardList.clear();
 							discardList.trimToSize();
 						}
@@ -2433,19 +2433,19 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			}
 			for(Card card : mHandList){
 				switch(card.mark){
-				case 1:
+				case Constants.SPADE:
 					emperorList.get(0).add(card);
 					break;
-				case 2:
+				case Constants.CLUB:
 					emperorList.get(1).add(card);
 					break;
-				case 3:
+				case Constants.HEART:
 					emperorList.get(2).add(card);
 					break;
-				case 4:
+				case Constants.DIAMOND:
 					emperorList.get(3).add(card);
 					break;
-				case 0:
+				case Constants.JOKER_MARK:
 					jokerFlg = 1;
 					emperorList.get(4).add(card);
 					break;
@@ -2564,7 +2564,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 		}
 		jokerFlg = 0;
 		for(Card card : mHandList){
-			if(card.mark != 0){
+			if(card.mark != Constants.JOKER_MARK){
 				cardList.get(card.mark - 1).add(card);
 			}else{
 				jokerFlg = 1;
@@ -2587,7 +2587,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 								mGameController.mCardHierarchy.rollbackTableBit();
 							}
 						}else{
-							if(mTableTopCombination == 0){
+							if(mTableTopCombination == Constants.NONE){
 								continue;
 							}else{
 								if(jokerFlg == 1){
@@ -2619,27 +2619,27 @@ public class ComputerPlayer2 extends AbstractPlayer{
 *********************************************************************/
 	private boolean isLimitedFinishCard(Card card){
 
-		if(card.number == 65535 && mGameController.mOptionRuleData.getIsJokerFinish() == 1){
+		if(card.number == Constants.JOKER_NUM && mGameController.mOptionRuleData.getIsJokerFinish() == 1){
 			return true;
-		}else if(card.number == 32 && mGameController.mOptionRuleData.getIsEightCutFinish() == 1){
+		}else if(card.number == Constants.EIGHT && mGameController.mOptionRuleData.getIsEightCutFinish() == 1){
 			return true;
-		}else if(judgeReversingStrength() != 0 && card.number == 1 && mGameController.mOptionRuleData.getIsThreeFinish() == 1){
+		}else if(judgeReversingStrength() != 0 && card.number == Constants.THREE && mGameController.mOptionRuleData.getIsThreeFinish() == 1){
 			return true;
-		}else if(judgeReversingStrength() == 0 && card.number == 4096 && mGameController.mOptionRuleData.getIsTwoFinish() == 1){
+		}else if(judgeReversingStrength() == 0 && card.number == Constants.TWO && mGameController.mOptionRuleData.getIsTwoFinish() == 1){
 			return true;
-		}else if(card.number == 1 && card.mark == 1 &&mGameController.mOptionRuleData.getIsSpadeThreeFinish() == 1){
+		}else if(card.number == Constants.THREE && card.mark == Constants.SPADE &&mGameController.mOptionRuleData.getIsSpadeThreeFinish() == 1){
 			return true;
-		}else if(card.number == 256 && mGameController.mOptionRuleData.getIsElevenBackFinish() == 1){
+		}else if(card.number == Constants.JACK && mGameController.mOptionRuleData.getIsElevenBackFinish() == 1){
 			return true;
-		}else if(card.number == 64 && mTableTopList.size() == 2 && mGameController.mOptionRuleData.getIs99syaFinish() == 1){
+		}else if(card.number == Constants.NINE && mTableTopList.size() == 2 && mGameController.mOptionRuleData.getIs99syaFinish() == 1){
 			return true;
-		}else if(card.number == 8 && mTableTopList.size() == 2 && mGameController.mOptionRuleData.getIsRokurokubiFinish() == 1){
+		}else if(card.number == Constants.SIX && mTableTopList.size() == 2 && mGameController.mOptionRuleData.getIsRokurokubiFinish() == 1){
 			return true;
-		}else if(card.number == 2 && mTableTopList.size() > 0 && mTableTopList.get(0).number == 32&& mGameController.mOptionRuleData.getIsStop4Finish() == 1){
+		}else if(card.number == Constants.FOUR && mTableTopList.size() > 0 && mTableTopList.get(0).number == Constants.EIGHT&& mGameController.mOptionRuleData.getIsStop4Finish() == 1){
 			return true;
 		}else{
 			if(mGameController.mOptionRuleData.getIsDownNumberFinish() == 1 && judgeReversingStrength() == 0){
-				if(mTableTopList.size() > 0 && mTableTopList.get(0).number != 1){
+				if(mTableTopList.size() > 0 && mTableTopList.get(0).number != Constants.THREE){
 					// Card numbers are single bit values, so shifting the table card left one
 					// place gives the next higher number; a table 32 marks 64 as the card that
 					// cannot finish.
@@ -2652,7 +2652,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 					return false;
 				}
 			}else if(mGameController.mOptionRuleData.getIsDownNumberFinish() == 1 && judgeReversingStrength() != 0){
-				if(mTableTopList.size() > 0 && mTableTopList.get(0).number != 4096){
+				if(mTableTopList.size() > 0 && mTableTopList.get(0).number != Constants.TWO){
 					// Under a reversed order the next stronger number is one bit lower, so a table
 					// 64 marks 32. Guarding against 4096 keeps the shift inside the number range.
 					if(mTableTopList.get(0).number >> 1 == card.number){
@@ -2714,13 +2714,13 @@ public class ComputerPlayer2 extends AbstractPlayer{
 				//上がれないカード
 			}else if(x == index){
 				//出すカード自体
-			}else if(mGameController.mCardHierarchy.isElevenBack() && mGameController.mCardHierarchy.isRevolution() && mHandList.get(x).number == 1){
+			}else if(mGameController.mCardHierarchy.isElevenBack() && mGameController.mCardHierarchy.isRevolution() && mHandList.get(x).number == Constants.THREE){
 				//11バックかつ革命時の白3
-			}else if(mGameController.mCardHierarchy.isElevenBack() && mHandList.get(x).number == 4096){
+			}else if(mGameController.mCardHierarchy.isElevenBack() && mHandList.get(x).number == Constants.TWO){
 				if(
 					(mGameController.mPlayerStatus.get(mOtherSideSeat).mHand.size() == 1 && !mGameController.mPlayerStatus.get(mOtherSideSeat).getPassFlg()) ||
-					(mGameController.mPlayerStatus.get(2).mHand.size() == 1 && !mGameController.mPlayerStatus.get(2).getPassFlg()) ||
-					(mGameController.mPlayerStatus.get(0).mHand.size() == 1 && !mGameController.mPlayerStatus.get(0).getPassFlg())
+					(mGameController.mPlayerStatus.get(Constants.SECOND_CPU).mHand.size() == 1 && !mGameController.mPlayerStatus.get(Constants.SECOND_CPU).getPassFlg()) ||
+					(mGameController.mPlayerStatus.get(Constants.HUMAN_PLAYER).mHand.size() == 1 && !mGameController.mPlayerStatus.get(Constants.HUMAN_PLAYER).getPassFlg())
 					){
 					return true;
 				}
@@ -2749,17 +2749,17 @@ public class ComputerPlayer2 extends AbstractPlayer{
 
 		// The last card of the sorted hand being 65535 means a joker is held, and the next
 		// comparison uses the card just before it.
-		if(mHandList.get(HandRight).number == 65535){
+		if(mHandList.get(HandRight).number == Constants.JOKER_NUM){
 			jokerFlg = 1;
 		}
 		//白2または白3の場合
 		if(judgeReversingStrength() == 0){
 			//革命中でないときの白2
-			if(discardList.get(0).number == 4096 && HandRight - DiscardRight == 1){
+			if(discardList.get(0).number == Constants.TWO && HandRight - DiscardRight == 1){
 				return true;
 				}
 		}else{
-			if(discardList.get(0).number == 1 && HandRight - DiscardRight == 1){
+			if(discardList.get(0).number == Constants.THREE && HandRight - DiscardRight == 1){
 			return true;
 			}
 		}
@@ -2768,7 +2768,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			if(isLimitedFinishCard(discardList.get(0))){
 				return true;
 			}else{
-				if(discardList.get(1).number == 65535){
+				if(discardList.get(1).number == Constants.JOKER_NUM){
 					return true;
 				}else{
 					for(int i = 0; i < 3; i++){
@@ -2787,7 +2787,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			if(HandRight != DiscardRight){
 				return true;
 			}else{
-				if(discardList.get(0).number != 1){
+				if(discardList.get(0).number != Constants.THREE){
 					return true;
 				}
 
@@ -2819,8 +2819,8 @@ public class ComputerPlayer2 extends AbstractPlayer{
 		}else{
 
 			if((mGameController.mPlayerStatus.get(mOtherSideSeat).mHand.size() == 1 && !mGameController.mPlayerStatus.get(mOtherSideSeat).getPassFlg()) ||
-			   (mGameController.mPlayerStatus.get(2).mHand.size() == 1 && !mGameController.mPlayerStatus.get(2).getPassFlg()) ||
-			   (mGameController.mPlayerStatus.get(0).mHand.size() == 1 && !mGameController.mPlayerStatus.get(0).getPassFlg())
+			   (mGameController.mPlayerStatus.get(Constants.SECOND_CPU).mHand.size() == 1 && !mGameController.mPlayerStatus.get(Constants.SECOND_CPU).getPassFlg()) ||
+			   (mGameController.mPlayerStatus.get(Constants.HUMAN_PLAYER).mHand.size() == 1 && !mGameController.mPlayerStatus.get(Constants.HUMAN_PLAYER).getPassFlg())
 				){
 				return true;
 			}
@@ -2850,22 +2850,22 @@ public class ComputerPlayer2 extends AbstractPlayer{
 		}else{
 			if(judgeReversingStrength() == 0){
 				if(jokerFlg == 1){
-					if(NextJoker < 2048){
+					if(NextJoker < Constants.ACE){
 				          return true;
 				      }
 				}else{
-					if(DiscardRight < 4096){
+					if(DiscardRight < Constants.TWO){
 				          return true;
 				      }
 				}
 			}else{
 				  if(jokerFlg == 1){
-					    if(NextJoker > 2){
+					    if(NextJoker > Constants.FOUR){
 					          return true;
 					      }
 					}else{
 					    //白３最弱より次に出すカードが上かの判断
-					    if(DiscardRight > 1){
+					    if(DiscardRight > Constants.THREE){
 					          return true;
 					      }
 					}
@@ -3021,7 +3021,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			int allCardWidth = 0;
 
 			//左側の対応座席
-			cnt = mGameController.mPlayerStatus.get(1).mHand.size();
+			cnt = mGameController.mPlayerStatus.get(Constants.FIRST_CPU).mHand.size();
 			allCardWidth = move * (cnt - 1);
 			drawPos_X = 0;
 			// Side seats use the bitmap rotated 90 degrees in the constructor. The start Y is
@@ -3038,7 +3038,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			cnt = 0;
 			drawPos_X = 0;
 			drawPos_Y = 0;
-			cnt = mGameController.mPlayerStatus.get(2).mHand.size();
+			cnt = mGameController.mPlayerStatus.get(Constants.SECOND_CPU).mHand.size();
 			// The facing seat adds one full card width so the fanned row, cnt-1 overlaps plus a
 			// card, is centred horizontally.
 			allCardWidth = move * (cnt -1) + mCard.image.getWidth();
@@ -3049,7 +3049,7 @@ public class ComputerPlayer2 extends AbstractPlayer{
 			}
 
 			//右側の対応座席
-			cnt = mGameController.mPlayerStatus.get(3).mHand.size();
+			cnt = mGameController.mPlayerStatus.get(Constants.THIRD_CPU).mHand.size();
 			allCardWidth = move * (cnt - 1);
 			drawPos_X = canvas.getWidth() - mCard.image.getHeight();
 			// The right seat starts half a fan above the same centre and steps downward, mirroring
