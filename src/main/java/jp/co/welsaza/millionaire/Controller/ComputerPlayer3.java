@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import java.util.ArrayList;
 
 import jp.co.welsaza.millionaire.Card;
+import jp.co.welsaza.millionaire.Constants;
 import jp.co.welsaza.millionaire.Effect.PassEffect;
 
 public class ComputerPlayer3 extends AbstractPlayer {
@@ -85,7 +86,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					|| mGameController.getRuleData2().getIsDelivery7() == 1) {
 				// Combination 7 marks a pending forced give or discard. Case 7 below reads the
 				// real table combination again before choosing the cards.
-				mTableTopCombination = 7;
+				mTableTopCombination = Constants.SPECIAL;
 			}
 
 			//吹雪チェック
@@ -99,7 +100,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 			//以降通常処理
 			switch (mTableTopCombination) {
 			//四止めチェックが必要な単体
-			case 1:
+			case Constants.SINGLE:
 				//手捨て
 				discardList = thinkSingleDiscard();
 				if (discardList.isEmpty()) {
@@ -155,7 +156,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 				}
 				break;
 
-			case 2:
+			case Constants.DOUBLE:
 				//対の検索
 				discardList = thinkDoubleDiscard();
 				if (discardList.isEmpty()) {
@@ -213,7 +214,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 
 				}
 				break;
-			case 3:
+			case Constants.TRIPLE:
 				//トリプルの検索
 				discardList = thinkTripleDiscard();
 				if (discardList.isEmpty()){
@@ -231,7 +232,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					return;
 				}
 				break;
-			case 4:
+			case Constants.QUAD:
 				//四つのみの検索
 				discardList = thinkQuadDiscard();
 				if (discardList.isEmpty()){
@@ -249,8 +250,8 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					return;
 				}
 				break;
-			case 0:
-			case 99:
+			case Constants.NONE:
+			case Constants.NOTHING:
 				//場が空いているときの処理
 				//単体
 				discardList = thinkSingleDiscard();
@@ -287,7 +288,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					}
 				}
 				break;
-			case 6:
+			case Constants.STAIRS:
 				//階段の検索
 				discardList = thinkStairsDiscard(mTableTopList.size());
 				if (discardList.isEmpty()){
@@ -305,33 +306,33 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					return;
 				}
 				break;
-			case 7:
+			case Constants.SPECIAL:
 				mTableTopCombination = mGameController.mCardHierarchy
 						.getTableTopCombination();
 
 				//11バック中は手札の後ろから選ぶ
 				if (judgeReversingStrength() == 2) {
 					int j = mHandList.size() - 1;
-					if (mHandList.get(j).mark == 0 && j > 0) {
+					if (mHandList.get(j).mark == Constants.JOKER_MARK && j > 0) {
 						j--;
 					}
-					if (mHandList.get(j).mark == 0 && j > 0) {
+					if (mHandList.get(j).mark == Constants.JOKER_MARK && j > 0) {
 						j--;
 					}
 					// With sandstorm on, up to three 3s are also skipped so they stay together. j
 					// never goes below 0.
 					if (mGameController.mOptionRuleData.getIsSandstorm() == 1) {
 						for (int i = 0; i < 3; i++) {
-							if (mHandList.get(j).number == 1 && j > 0) {
+							if (mHandList.get(j).number == Constants.THREE && j > 0) {
 								j--;
 							}
 						}
 					}
-					if (mTableTopCombination == 1) {
+					if (mTableTopCombination == Constants.SINGLE) {
 						if (j >= 0) {
 							discardList.add(mHandList.get(j));
 						}
-					} else if (mTableTopCombination == 2) {
+					} else if (mTableTopCombination == Constants.DOUBLE) {
 						for (int i = 0; i < 2; i++) {
 							if (mHandList.size() > i) {
 								if (j >= 0) {
@@ -340,7 +341,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 								}
 							}
 						}
-					} else if (mTableTopCombination == 3) {
+					} else if (mTableTopCombination == Constants.TRIPLE) {
 						for (int i = 0; i < 3; i++) {
 							if (mHandList.size() > i) {
 								if (j >= 0) {
@@ -349,7 +350,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 								}
 							}
 						}
-					} else if (mTableTopCombination == 4) {
+					} else if (mTableTopCombination == Constants.QUAD) {
 						for (int i = 0; i < 4; i++) {
 							if (mHandList.size() > i) {
 								if (j >= 0) {
@@ -358,7 +359,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 								}
 							}
 						}
-					} else if (mTableTopCombination == 6) {
+					} else if (mTableTopCombination == Constants.STAIRS) {
 						if (j >= 0) {
 							discardList.add(mHandList.get(j));
 						}
@@ -375,7 +376,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 				if (mGameController.mOptionRuleData.getIsSandstorm() == 1) {
 					if (mHandList.size() > 2) {
 						for (int j = 0; j < 3; j++) {
-							if (mHandList.get(j).number == 1) {
+							if (mHandList.get(j).number == Constants.THREE) {
 								mSandnum++;
 							}
 						}
@@ -386,9 +387,9 @@ public class ComputerPlayer3 extends AbstractPlayer {
 
 				}
 
-				if (mTableTopCombination == 1) {
+				if (mTableTopCombination == Constants.SINGLE) {
 					discardList.add(mHandList.get(mSandnum));
-				} else if (mTableTopCombination == 2) {
+				} else if (mTableTopCombination == Constants.DOUBLE) {
 					for (int i = 0; i < 2; i++) {
 						// When there are too few cards after the offset, picking falls back to the
 						// start of the hand.
@@ -400,7 +401,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 							}
 						}
 					}
-				} else if (mTableTopCombination == 3) {
+				} else if (mTableTopCombination == Constants.TRIPLE) {
 					for (int i = 0; i < 3; i++) {
 						if (mHandList.size() > mSandnum + 3) {
 							discardList.add(mHandList.get(mSandnum + i));
@@ -410,7 +411,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 							}
 						}
 					}
-				} else if (mTableTopCombination == 4) {
+				} else if (mTableTopCombination == Constants.QUAD) {
 					for (int i = 0; i < 4; i++) {
 						if (mHandList.size() > mSandnum + 4) {
 							discardList.add(mHandList.get(mSandnum + i));
@@ -420,7 +421,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 							}
 						}
 					}
-				} else if (mTableTopCombination == 6) {
+				} else if (mTableTopCombination == Constants.STAIRS) {
 					discardList.add(mHandList.get(mSandnum));
 				}
 				break;
@@ -448,8 +449,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 			ArrayList<Card> discardList = new ArrayList<Card>(0);
 
 			//テーブルの上にある手札をリストに格納
-			ArrayList<Card> tableTopList = mGameController.mCardHierarchy.getTableTopCard();
-			// The field is kept in step because isLimitedFinishCard reads mTableTopList.
+			// isLimitedFinishCard reads mTableTopList.
 			mTableTopList = mGameController.mCardHierarchy.getTableTopCard();
 			//場の組み合わせを調べる
 			mTableTopCombination = mGameController.mCardHierarchy.getTableTopCombination();
@@ -457,7 +457,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 			//10捨て、または7渡しがかかっていれば、組み合わせを7として扱う
 			if (mGameController.getRuleData2().getIsSute10() == 1
 					|| mGameController.getRuleData2().getIsDelivery7() == 1) {
-				mTableTopCombination = 7;
+				mTableTopCombination = Constants.SPECIAL;
 			}
 
 			//吹雪チェック
@@ -473,7 +473,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 			//以降通常処理
 			switch (mTableTopCombination) {
 			//四止めチェックが必要な単体
-			case 1:
+			case Constants.SINGLE:
 				//手捨て
 				k = thinkSingleDiscard1();
 				// 99 is the no-card marker, so a hand can never be long enough for 99 to be a
@@ -533,7 +533,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 				}
 				break;
 
-			case 2:
+			case Constants.DOUBLE:
 				//対の検索
 				discardList = thinkDoubleDiscard1();
 				if (discardList.isEmpty()) {
@@ -592,7 +592,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 
 				}
 				break;
-			case 3:
+			case Constants.TRIPLE:
 				//トリプルの検索
 				discardList = thinkTripleDiscard1();
 				if (discardList.isEmpty()){
@@ -609,7 +609,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					return;
 				}
 				break;
-			case 4:
+			case Constants.QUAD:
 				//四つのみの検索
 				discardList = thinkQuadDiscard1();
 				if (discardList.isEmpty()){
@@ -626,7 +626,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					return;
 				}
 				break;
-			case 0:
+			case Constants.NONE:
 				//場が空いているときの処理
 				//階段 長い順に試行
 				for (int i = mHandList.size() - 1; i >= 3; i--) {
@@ -659,9 +659,9 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					}
 				}
 				break;
-			case 6:
+			case Constants.STAIRS:
 				//階段の検索
-				discardList = thinkStairsDiscard1(tableTopList.size());
+				discardList = thinkStairsDiscard1(mTableTopList.size());
 				if (discardList.isEmpty()){
 					if (mGameController.mOptionRuleData
 							.getIsSandstorm() == 1
@@ -677,31 +677,31 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					return;
 				}
 				break;
-			case 7:
+			case Constants.SPECIAL:
 				mTableTopCombination = mGameController.mCardHierarchy
 						.getTableTopCombination();
 
 				//11バック中は手札の後ろから選ぶ
 				if (judgeReversingStrength() == 2) {
 					int j = mHandList.size() - 1;
-					if (mHandList.get(j).mark == 0 && j > 0) {
+					if (mHandList.get(j).mark == Constants.JOKER_MARK && j > 0) {
 						j--;
 					}
-					if (mHandList.get(j).mark == 0 && j > 0) {
+					if (mHandList.get(j).mark == Constants.JOKER_MARK && j > 0) {
 						j--;
 					}
 					if (mGameController.mOptionRuleData.getIsSandstorm() == 1) {
 						for (int i = 0; i < 3; i++) {
-							if (mHandList.get(j).number == 1 && j > 0) {
+							if (mHandList.get(j).number == Constants.THREE && j > 0) {
 								j--;
 							}
 						}
 					}
-					if (mTableTopCombination == 1) {
+					if (mTableTopCombination == Constants.SINGLE) {
 						if (j >= 0) {
 							discardList.add(mHandList.get(j));
 						}
-					} else if (mTableTopCombination == 2) {
+					} else if (mTableTopCombination == Constants.DOUBLE) {
 						for (int i = 0; i < 2; i++) {
 							if (mHandList.size() > i) {
 								if (j >= 0) {
@@ -710,7 +710,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 								}
 							}
 						}
-					} else if (mTableTopCombination == 3) {
+					} else if (mTableTopCombination == Constants.TRIPLE) {
 						for (int i = 0; i < 3; i++) {
 							if (mHandList.size() > i) {
 								if (j >= 0) {
@@ -719,7 +719,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 								}
 							}
 						}
-					} else if (mTableTopCombination == 4) {
+					} else if (mTableTopCombination == Constants.QUAD) {
 						for (int i = 0; i < 4; i++) {
 							if (mHandList.size() > i) {
 								if (j >= 0) {
@@ -728,7 +728,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 								}
 							}
 						}
-					} else if (mTableTopCombination == 6) {
+					} else if (mTableTopCombination == Constants.STAIRS) {
 						if (j >= 0) {
 							discardList.add(mHandList.get(j));
 						}
@@ -742,7 +742,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 				if (mGameController.mOptionRuleData.getIsSandstorm() == 1) {
 					if (mHandList.size() > 2) {
 						for (int j = 0; j < 3; j++) {
-							if (mHandList.get(j).number == 1) {
+							if (mHandList.get(j).number == Constants.THREE) {
 								mSandnum++;
 							}
 						}
@@ -753,9 +753,9 @@ public class ComputerPlayer3 extends AbstractPlayer {
 
 				}
 
-				if (mTableTopCombination == 1) {
+				if (mTableTopCombination == Constants.SINGLE) {
 					discardList.add(mHandList.get(mSandnum));
-				} else if (mTableTopCombination == 2) {
+				} else if (mTableTopCombination == Constants.DOUBLE) {
 					for (int i = 0; i < 2; i++) {
 						if (mHandList.size() > mSandnum + 2) {
 							discardList.add(mHandList.get(mSandnum + i));
@@ -765,7 +765,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 							}
 						}
 					}
-				} else if (mTableTopCombination == 3) {
+				} else if (mTableTopCombination == Constants.TRIPLE) {
 					for (int i = 0; i < 3; i++) {
 						if (mHandList.size() > mSandnum + 3) {
 							discardList.add(mHandList.get(mSandnum + i));
@@ -775,7 +775,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 							}
 						}
 					}
-				} else if (mTableTopCombination == 4) {
+				} else if (mTableTopCombination == Constants.QUAD) {
 					for (int i = 0; i < 4; i++) {
 						if (mHandList.size() > mSandnum + 4) {
 							discardList.add(mHandList.get(mSandnum + i));
@@ -785,11 +785,11 @@ public class ComputerPlayer3 extends AbstractPlayer {
 							}
 						}
 					}
-				} else if (mTableTopCombination == 6) {
+				} else if (mTableTopCombination == Constants.STAIRS) {
 					discardList.add(mHandList.get(mSandnum));
 				}
 				break;
-			case 99:
+			case Constants.NOTHING:
 				//単体のみ
 				k = thinkSingleDiscard1();
 				if (k == 99) {
@@ -833,7 +833,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 				//手札が一枚ならすぐに捨てるカード
 				if (mHandList.size() == 1) {
 					//11バック中の3はパス
-					if(judgeReversingStrength() == 2 && mHandList.get(0).number == 1){
+					if(judgeReversingStrength() == 2 && mHandList.get(0).number == Constants.THREE){
 						return 99;
 					}
 					return i;
@@ -916,7 +916,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		for(int y = 0;y < candidacyDiscardList.size();y += 2){
 			if(isLimitedFinishCard(candidacyDiscardList.get(y))){
 				// A limited pair of Js (256) or 5s (4) is played at once.
-				if(candidacyDiscardList.get(y).number == 256 || candidacyDiscardList.get(y).number == 4){
+				if(candidacyDiscardList.get(y).number == Constants.JACK || candidacyDiscardList.get(y).number == Constants.FIVE){
 					//無条件で追加
 					discardList.add(candidacyDiscardList.get(y));
 					discardList.add(candidacyDiscardList.get(y + 1));
@@ -932,12 +932,12 @@ public class ComputerPlayer3 extends AbstractPlayer {
 				//通常時は2のペア、革命時は3のペアなら後ろのペアを出す
 				if(judgeReversingStrength() == 0){
 					// Index 3 of the candidate list is the second card of the second pair.
-					if(candidacyDiscardList.get(3).number == 4096){
+					if(candidacyDiscardList.get(3).number == Constants.TWO){
 						discardList.add(mHandList.get(2));
 						discardList.add(mHandList.get(3));
 					}
 				}else{
-					if(candidacyDiscardList.get(3).number == 1){
+					if(candidacyDiscardList.get(3).number == Constants.THREE){
 						discardList.add(mHandList.get(2));
 						discardList.add(mHandList.get(3));
 					}
@@ -1095,19 +1095,19 @@ public class ComputerPlayer3 extends AbstractPlayer {
 			}
 			for (Card t : mHandList) {
 				switch (t.mark) {
-				case 1:
+				case Constants.SPADE:
 					emperorList.get(0).add(t);
 					break;
-				case 2:
+				case Constants.CLUB:
 					emperorList.get(1).add(t);
 					break;
-				case 3:
+				case Constants.HEART:
 					emperorList.get(2).add(t);
 					break;
-				case 4:
+				case Constants.DIAMOND:
 					emperorList.get(3).add(t);
 					break;
-				case 0:
+				case Constants.JOKER_MARK:
 					jokerFlg = 1;
 					emperorList.get(4).add(t);
 					break;
@@ -1250,19 +1250,19 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		// カードの種類ごとにリストにいれる
 		for (Card t : mHandList) {
 			switch (t.mark) {
-			case 1:
+			case Constants.SPADE:
 				cardList.get(0).add(t);
 				break;
-			case 2:
+			case Constants.CLUB:
 				cardList.get(1).add(t);
 				break;
-			case 3:
+			case Constants.HEART:
 				cardList.get(2).add(t);
 				break;
-			case 4:
+			case Constants.DIAMOND:
 				cardList.get(3).add(t);
 				break;
-			case 0:
+			case Constants.JOKER_MARK:
 				jokerFlg = 1;
 				break;
 
@@ -1289,7 +1289,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 							//出さないので判定で変わった場の状態を戻す
 							mGameController.mCardHierarchy.rollbackTableBit();
 						}
-					} else if (mTableTopCombination != 0 && jokerFlg == 1) {
+					} else if (mTableTopCombination != Constants.NONE && jokerFlg == 1) {
 						// ジョーカーフラグが立ってる場合
 						// 列の最後のカードと手札のジョーカーと交換
 						discardList.remove(stairNum - 1);
@@ -1320,62 +1320,62 @@ public class ComputerPlayer3 extends AbstractPlayer {
 	 */
 	private boolean judgeDiscardableCards(ArrayList<Card> discardList){
 
-		int out = discardList.size() - 1;
-		int index = mHandList.size() - 1;
+		int lastDiscardIndex = discardList.size() - 1;
+		int lastHandIndex = mHandList.size() - 1;
 		//ジョーカーフラグ
 		int jokerFlg = 0;
 		//11バック処理
-		if(mGameController.mOptionRuleData.getIsElevenBack() == 1 && judgeReversingStrength() != 2 && mHandList.size() > 11 && discardList.get(0).number == 1){
+		if(mGameController.mOptionRuleData.getIsElevenBack() == 1 && judgeReversingStrength() != 2 && mHandList.size() > 11 && discardList.get(0).number == Constants.THREE){
 			//残り1枚のプレイヤーがいるか
-			if((mGameController.mPlayerStatus.get(3).mHand.size() == 1  && mGameController.mPlayerStatus.get(3).getPassFlg() == false)
-			|| (mGameController.mPlayerStatus.get(2).mHand.size() == 1 && mGameController.mPlayerStatus.get(2).getPassFlg() == false)
-			|| (mGameController.mPlayerStatus.get(0).mHand.size() == 1 && mGameController.mPlayerStatus.get(0).getPassFlg() == false)){
+			if((mGameController.mPlayerStatus.get(Constants.THIRD_CPU).mHand.size() == 1  && mGameController.mPlayerStatus.get(Constants.THIRD_CPU).getPassFlg() == false)
+			|| (mGameController.mPlayerStatus.get(Constants.SECOND_CPU).mHand.size() == 1 && mGameController.mPlayerStatus.get(Constants.SECOND_CPU).getPassFlg() == false)
+			|| (mGameController.mPlayerStatus.get(Constants.HUMAN_PLAYER).mHand.size() == 1 && mGameController.mPlayerStatus.get(Constants.HUMAN_PLAYER).getPassFlg() == false)){
 				return true;
 			}
 		}else{
 			// The hand is sorted, so a joker (65535) would be the last card. In that case the
 			// comparison below uses the card before it.
-			if(mHandList.get(index).number == 65535){
+			if(mHandList.get(lastHandIndex).number == Constants.JOKER_NUM){
 				jokerFlg  = 1;
 			}
 			//2渡し処理
 			if(judgeReversingStrength() == 0){
-				// index - out == 1 means exactly one card stays in the hand after this play. For
-				// example, with 3 cards and a pair, 2 - 1 = 1. Playing a pair of 2s is then
-				// allowed.
-				if(discardList.get(0).number == 4096 && index - out == 1){
+				// lastHandIndex - lastDiscardIndex == 1 means exactly one card stays in the hand after
+				// this play. For example, with 3 cards and a pair, 2 - 1 = 1. Playing a pair of 2s is
+				// then allowed.
+				if(discardList.get(0).number == Constants.TWO && lastHandIndex - lastDiscardIndex == 1){
 					return true;
 				}
 			}else{//3渡し処理
-				if(discardList.get(0).number == 1 && index - out == 1){
+				if(discardList.get(0).number == Constants.THREE && lastHandIndex - lastDiscardIndex == 1){
 					return true;
 				}
 			}
 			//ジョーカーフラグが立っているときは手札の最後から二枚目と比較
 			if(jokerFlg == 1 && judgeReversingStrength() == 0){
-				if(discardList.get(0).number < mHandList.get(index - 1).number){
+				if(discardList.get(0).number < mHandList.get(lastHandIndex - 1).number){
 					return true;
 				}
 			}else if(jokerFlg == 1 && judgeReversingStrength() == 1){
-				if(discardList.get(0).number > mHandList.get(index - 1).number){
+				if(discardList.get(0).number > mHandList.get(lastHandIndex - 1).number){
 					return true;
 				}
 			}else if(jokerFlg == 0 && judgeReversingStrength() == 0){
-				if(discardList.get(0).number < mHandList.get(index).number){
+				if(discardList.get(0).number < mHandList.get(lastHandIndex).number){
 					return true;
 				}
 			}else if(jokerFlg == 0 && judgeReversingStrength() == 1){
-				if(discardList.get(0).number > mHandList.get(index).number){
+				if(discardList.get(0).number > mHandList.get(lastHandIndex).number){
 					return true;
 				}
 			}
 			// During eleven back, play is allowed unless this set would empty the hand and is made
 			// of 3s.
 			if(judgeReversingStrength() == 2){
-				if(index != out){
+				if(lastHandIndex != lastDiscardIndex){
 					return true;
 				}
-				if(discardList.get(0).number != 1){
+				if(discardList.get(0).number != Constants.THREE){
 					return true;
 				}
 			}
@@ -1400,11 +1400,11 @@ public class ComputerPlayer3 extends AbstractPlayer {
 			//ジョーカーフラグが立っているとき
 			if(jokerFlg == 1){
 				//ジョーカー手前のカードがA未満か
-				if(NextJoker < 2048){
+				if(NextJoker < Constants.ACE){
 					return true;
 				}
 			}else{//通常カードの場合は右端が2未満か
-				if(DiscardRight < 4096){
+				if(DiscardRight < Constants.TWO){
 					return true;
 				}
 			}
@@ -1412,11 +1412,11 @@ public class ComputerPlayer3 extends AbstractPlayer {
 			//ジョーカーフラグが立っているとき
 			if(jokerFlg == 1){
 				//ジョーカー手前のカードが4より大きいか
-				if(NextJoker > 2){
+				if(NextJoker > Constants.FOUR){
 					return true;
 				}
 			}else{//通常カードの場合は右端が3より大きいか
-				if(DiscardRight > 1 ){
+				if(DiscardRight > Constants.THREE ){
 					return true;
 				}
 			}
@@ -1461,12 +1461,12 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		//11バック
 		if(mGameController.mOptionRuleData.getIsElevenBack() == 1){
 			// With eleven back on and more than 10 cards, single 3s are kept for later.
-			if(judgeReversingStrength() != 2 && mHandList.size() > 10 && mHandList.get(index).number == 1){
+			if(judgeReversingStrength() != 2 && mHandList.size() > 10 && mHandList.get(index).number == Constants.THREE){
 				//11バックで3を単体は使わない
 				return false;
 			}
 			//場に単体が出されていてスペードの3の場合
-			if(mTableTopCombination == 1 && mHandList.get(index).number == 1 && mHandList.get(index).mark == 1){
+			if(mTableTopCombination == Constants.SINGLE && mHandList.get(index).number == Constants.THREE && mHandList.get(index).mark == Constants.SPADE){
 				return true;
 			}
 		}
@@ -1498,9 +1498,9 @@ public class ComputerPlayer3 extends AbstractPlayer {
 			}
 		} else {
 			//残り1枚のプレイヤーがいるか
-			if((mGameController.mPlayerStatus.get(3).mHand.size() == 1  && mGameController.mPlayerStatus.get(3).getPassFlg() == false)
-			|| (mGameController.mPlayerStatus.get(2).mHand.size() == 1 && mGameController.mPlayerStatus.get(2).getPassFlg() == false)
-			|| (mGameController.mPlayerStatus.get(0).mHand.size() == 1 && mGameController.mPlayerStatus.get(0).getPassFlg() == false)){
+			if((mGameController.mPlayerStatus.get(Constants.THIRD_CPU).mHand.size() == 1  && mGameController.mPlayerStatus.get(Constants.THIRD_CPU).getPassFlg() == false)
+			|| (mGameController.mPlayerStatus.get(Constants.SECOND_CPU).mHand.size() == 1 && mGameController.mPlayerStatus.get(Constants.SECOND_CPU).getPassFlg() == false)
+			|| (mGameController.mPlayerStatus.get(Constants.HUMAN_PLAYER).mHand.size() == 1 && mGameController.mPlayerStatus.get(Constants.HUMAN_PLAYER).getPassFlg() == false)){
 				return true;
 			}
 
@@ -1525,9 +1525,9 @@ public class ComputerPlayer3 extends AbstractPlayer {
 	 * 戻り値：フラグ
 	 */
 	private boolean isStrongestCard(Card card){
-		if(judgeReversingStrength() == 0 && card.number == 4096){
+		if(judgeReversingStrength() == 0 && card.number == Constants.TWO){
 			return true;
-		}else if(judgeReversingStrength() == 1 && card.number == 1){
+		}else if(judgeReversingStrength() == 1 && card.number == Constants.THREE){
 			return true;
 		}
 		return false;
@@ -1554,12 +1554,12 @@ public class ComputerPlayer3 extends AbstractPlayer {
 
 
 		// A single joker on the table is answered with a spade 3 when one can be played.
-		if(mTableTopList.size() == 1 && mTableTopList.get(0).number == 65535){
+		if(mTableTopList.size() == 1 && mTableTopList.get(0).number == Constants.JOKER_NUM){
 			//ジョーカー単体にはスペードの3を返す
-			int flg = thinkSpadeThree();
-			if(flg != 99){
+			int spadeThreeIndex = thinkSpadeThree();
+			if(spadeThreeIndex != 99){
 				// カードセット
-				discardList.add(mHandList.get(flg));
+				discardList.add(mHandList.get(spadeThreeIndex));
 				return discardList;
 			}
 		}
@@ -1596,7 +1596,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		if (mGameController.mOptionRuleData.getIsBind() == 1) {
 			// Bind only applies while a card is on the table, because the suit to match is read
 			// from the top card.
-			if (mTableTopCombination != 0 && mTableTopCombination != 99) {
+			if (mTableTopCombination != Constants.NONE && mTableTopCombination != Constants.NOTHING) {
 				for (int i = 0; i < singleDiscardList.size(); i++) {
 					if (mHandList.get(singleDiscardList.get(i)).mark == mTableTopList
 							.get(0).mark) {
@@ -1624,7 +1624,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		}
 
 		//単体の場で単体候補がない時は手札全体から探す
-		if (singleDiscardList.isEmpty() && mTableTopCombination == 1) {
+		if (singleDiscardList.isEmpty() && mTableTopCombination == Constants.SINGLE) {
 			// When no standalone single fits, pairs and larger groups are only broken if the hand
 			// has two or fewer singles.
 			if (mHandCardList.get(1).getACardList().size() <= 2) {
@@ -1652,13 +1652,13 @@ public class ComputerPlayer3 extends AbstractPlayer {
 
 		for (int cnt = 0; cnt < singleDiscardList.size(); cnt++) {
 			//特殊カードは2・3・5以外飛ばす
-			if(isSpecialCard(mHandList.get(singleDiscardList.get(cnt))) && mHandList.get(singleDiscardList.get(cnt)).number != 4096 && mHandList.get(singleDiscardList.get(cnt)).number != 1 && mHandList.get(singleDiscardList.get(cnt)).number != 4){
+			if(isSpecialCard(mHandList.get(singleDiscardList.get(cnt))) && mHandList.get(singleDiscardList.get(cnt)).number != Constants.TWO && mHandList.get(singleDiscardList.get(cnt)).number != Constants.THREE && mHandList.get(singleDiscardList.get(cnt)).number != Constants.FIVE){
 				continue;
 			}
 			// 通常カード(6～Q)
-			if (mHandList.get(singleDiscardList.get(cnt)).number >= 8
-					&& mHandList.get(singleDiscardList.get(cnt)).number <= 512) {
-				if (mTableTopCombination == 0) {
+			if (mHandList.get(singleDiscardList.get(cnt)).number >= Constants.SIX
+					&& mHandList.get(singleDiscardList.get(cnt)).number <= Constants.QUEEN) {
+				if (mTableTopCombination == Constants.NONE) {
 					// 単体候補が2枚以下で
 					if (mHandCardList.get(1).getACardList().size() <= 2) {
 						// 単体以外のカードも残っているとき
@@ -1672,12 +1672,12 @@ public class ComputerPlayer3 extends AbstractPlayer {
 				break;
 
 				// 3～5
-			} else if (mHandList.get(singleDiscardList.get(cnt)).number >= 1
-					&& mHandList.get(singleDiscardList.get(cnt)).number <= 4) {
+			} else if (mHandList.get(singleDiscardList.get(cnt)).number >= Constants.THREE
+					&& mHandList.get(singleDiscardList.get(cnt)).number <= Constants.FIVE) {
 				// 革命も11バックもないルール
 				if (mGameController.mOptionRuleData.getIsRevolution() == 0
 						&& mGameController.mOptionRuleData.getIsElevenBack() == 0) {
-					if (mTableTopCombination == 0) {
+					if (mTableTopCombination == Constants.NONE) {
 						if (mHandCardList.get(1).getACardList().size() <= 2) {
 							if (mHandCardList.get(0).getACardList().size() != mHandCardList.get(1).getACardList().size()) {
 								discardList.clear();
@@ -1710,8 +1710,8 @@ public class ComputerPlayer3 extends AbstractPlayer {
 				}
 
 				// K～2
-			} else if (mHandList.get(singleDiscardList.get(cnt)).number >= 1024
-					&& mHandList.get(singleDiscardList.get(cnt)).number <= 4096) {
+			} else if (mHandList.get(singleDiscardList.get(cnt)).number >= Constants.KING
+					&& mHandList.get(singleDiscardList.get(cnt)).number <= Constants.TWO) {
 				// 革命も11バックもないルール
 				if (mGameController.mOptionRuleData.getIsRevolution() == 0
 						&& mGameController.mOptionRuleData.getIsElevenBack() == 0) {
@@ -1732,7 +1732,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 						discardList.add(mHandList.get(singleDiscardList.get(cnt)));
 						break;
 					} else {
-						if (mTableTopCombination == 0) {
+						if (mTableTopCombination == Constants.NONE) {
 							if (mHandCardList.get(1).getACardList().size() <= 2) {
 								if (mHandCardList.get(0).getACardList().size() != mHandCardList.get(1).getACardList().size()) {
 									discardList.clear();
@@ -1755,7 +1755,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		}
 
 		// 場が空で何も選べなかったときは最初の候補を出す
-		if (mTableTopCombination == 0) {
+		if (mTableTopCombination == Constants.NONE) {
 			if (discardList.isEmpty()) {
 				//捨て札候補リストが空じゃなければ追加
 				if (!singleDiscardList.isEmpty()) {
@@ -1778,7 +1778,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		// in hand, 4 limited cards trigger it.
 		if(mLimitedFinishCount > 0 && mLimitedFinishCount >= mHandList.size() - 1){
 			//場が空いているとき
-			if (mTableTopCombination == 0 || mTableTopCombination == 99) {
+			if (mTableTopCombination == Constants.NONE || mTableTopCombination == Constants.NOTHING) {
 				// 5
 				for (int s = 0; s < mFive.size(); s++) {
 					discardList.add(mHandList.get(mFive.get(s)));
@@ -1846,10 +1846,10 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		// 捨て札候補リスト
 		ArrayList<Card> discardList = new ArrayList<Card>();
 		// Eight cut is only considered when there are at least as many 8s as cards on the table.
-		if (mTableTopCombination == 99 || mEight.size() >= mTableTopCombination) {
+		if (mTableTopCombination == Constants.NOTHING || mEight.size() >= mTableTopCombination) {
 			// 特殊カードの数と残り枚数が同じ時(8切りだけで上がれる)
 			if (mEight.size() == mHandList.size()) {
-				if (mTableTopCombination == 0) {
+				if (mTableTopCombination == Constants.NONE) {
 					// 特殊カードリストを渡す
 					for (Card t : mHandList) {
 						discardList.add(t);
@@ -1877,8 +1877,8 @@ public class ComputerPlayer3 extends AbstractPlayer {
 
 			switch (mTableTopCombination) {
 			// 場の状態が無場なら
-			case 0:
-			case 99: {
+			case Constants.NONE:
+			case Constants.NOTHING: {
 				//8以外の残りが単体・ペア・トリプルだけなら8を全部出す
 				if((mHandList.size() - mEight.size()) == mHandCardList.get(1).getACardList().size()
 				|| (mHandList.size() - mEight.size()) == mHandCardList.get(2).getACardList().size()
@@ -1896,11 +1896,11 @@ public class ComputerPlayer3 extends AbstractPlayer {
 				
 				break;
 			}
-			case 1:
-			case 2:
-			case 3:
+			case Constants.SINGLE:
+			case Constants.DOUBLE:
+			case Constants.TRIPLE:
 
-			case 4:
+			case Constants.QUAD:
 				//8切りしてよい状況かの確認
 				boolean flg = false;
 				// Any one of these three hand shapes allows an eight cut onto a table set.
@@ -1942,7 +1942,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 				if(mLimitedFinishCount > 0 && mLimitedFinishCount >= mHandList.size() - 1){
 
 					//場が空いているとき
-					if (mTableTopCombination == 0 || mTableTopCombination == 99) {
+					if (mTableTopCombination == Constants.NONE || mTableTopCombination == Constants.NOTHING) {
 						for (int s = 0; s < mEight.size(); ++s) {
 							discardList.add(mHandList.get(mEight.get(s)));
 						}
@@ -1987,7 +1987,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		// 捨て札候補リスト
 		ArrayList<Card> discardList;
 		for(int i = 0;i < mHandList.size();i++){
-			if(mHandList.get(i).number == 1 && mHandList.get(i).mark == 1){
+			if(mHandList.get(i).number == Constants.THREE && mHandList.get(i).mark == Constants.SPADE){
 				discardList = new ArrayList<Card>(1);
 				discardList.add(mHandList.get(i));
 				if(sendJudgeAvailableDiscard(discardList)){
@@ -2009,11 +2009,11 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		// rank ranges, so they are not counted.
 		int cardSize = mHandCardList.get(0).getACardList().size();
 
-		if (mTableTopCombination == 99 || mJoker.size() >= mTableTopCombination) {
+		if (mTableTopCombination == Constants.NOTHING || mJoker.size() >= mTableTopCombination) {
 
 			// 特殊カードの数と残り枚数が同じ時
 			if (mJoker.size() == mHandList.size()) {
-				if (mTableTopCombination == 0) {
+				if (mTableTopCombination == Constants.NONE) {
 					// 特殊カードリストを渡す
 					for (int i : mJoker) {
 						discardList.add(mHandList.get(i));
@@ -2041,8 +2041,8 @@ public class ComputerPlayer3 extends AbstractPlayer {
 
 			switch (mTableTopCombination) {
 			// 場の状態が無場なら 枚数の確認をする
-			case 0:
-			case 99:
+			case Constants.NONE:
+			case Constants.NOTHING:
 				//手札がひと組にまとまっていれば出す
 				if ((mHandCardList.get(2).getACardList().size() == 2 && cardSize == 2)
 				|| (mHandCardList.get(3).getACardList().size() == 3 && cardSize == 3)
@@ -2062,7 +2062,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 
 				} else if (mHandCardList.get(1).getACardList().size() == 2 && cardSize == 2) {
 					//単体の1枚目にジョーカーを加える
-					discardList.add(mHandList.get((Integer) mHandCardList.get(1).getACardList().get(0)));
+					discardList.add(mHandList.get(mHandCardList.get(1).getACardList().get(0)));
 					for (int t = 0; t < mJoker.size(); t++) {
 						discardList.add(mHandList.get(mJoker.get(t)));
 					}
@@ -2073,7 +2073,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					discardList.clear();
 				}
 				break;
-			case 1:
+			case Constants.SINGLE:
 				if (mHandList.size() <= 5 && mHandCardList.get(1).getACardList().size() == 1) {
 					// カードセット
 					discardList.add(mHandList.get(mJoker.get(0)));
@@ -2090,7 +2090,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					discardList.clear();
 				}
 				break;
-			case 2:
+			case Constants.DOUBLE:
 				//ジョーカー2枚で、残りがひと組にまとまっているとき
 				if(mJoker.size() == 2 && (mHandCardList.get(1).getACardList().size() == cardSize
 						|| mHandCardList.get(2).getACardList().size() == cardSize
@@ -2112,7 +2112,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 			if(discardList.isEmpty()){
 				if(mLimitedFinishCount > 0 && mLimitedFinishCount >= mHandList.size() - 1){
 					//場が空いているとき
-					if (mTableTopCombination == 0 || mTableTopCombination == 99) {
+					if (mTableTopCombination == Constants.NONE || mTableTopCombination == Constants.NOTHING) {
 						for (int s = 0; s < mJoker.size(); ++s) {
 							// リストに追加
 							discardList.add(mHandList.get(mJoker.get(s)));
@@ -2156,11 +2156,11 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		// フラグ初期化
 		boolean flg = false;
 		// Jの枚数が足りてる時
-		if (mTableTopCombination == 99 || mEleven.size() >= mTableTopCombination) {
+		if (mTableTopCombination == Constants.NOTHING || mEleven.size() >= mTableTopCombination) {
 
 			// 特殊カードの数と残り枚数が同じ時
 			if (mEleven.size() == mHandList.size()) {
-				if (mTableTopCombination == 0) {
+				if (mTableTopCombination == Constants.NONE) {
 					// 特殊カードリストを渡す
 					for (Card t : mHandList) {
 						discardList.add(t);
@@ -2188,7 +2188,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 			}
 
 			switch (mTableTopCombination) {
-			case 0:
+			case Constants.NONE:
 				//Jと同じ枚数の組で弱いカードが強いカード以上あるか
 				if(mHandCardList.get(mEleven.size()).getWCardList().size() >= mHandCardList.get(mEleven.size()).getSCardList().size()){
 					flg = true;
@@ -2211,10 +2211,10 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					}
 				}
 				break;
-			case 1:
-			case 2:
-			case 3:
-			case 4:
+			case Constants.SINGLE:
+			case Constants.DOUBLE:
+			case Constants.TRIPLE:
+			case Constants.QUAD:
 				// 場と同じ枚数の組で弱いカードが十分なら
 				if (mHandCardList.get(mTableTopCombination).getWCardList().size() >= mTableTopCombination) {
 					flg = true;
@@ -2242,7 +2242,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 				if(mLimitedFinishCount > 0 && mLimitedFinishCount >= mHandList.size() - 1){
 
 					//場が空いているとき
-					if (mTableTopCombination == 0 || mTableTopCombination == 99) {
+					if (mTableTopCombination == Constants.NONE || mTableTopCombination == Constants.NOTHING) {
 						for (int s = 0; s < mEleven.size(); ++s) {
 							// リストに追加
 							discardList.add(mHandList.get(mEleven.get(s)));
@@ -2491,7 +2491,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 			if (!discardList.isEmpty()) {
 
 				// 強いペアは候補が一つだけで手札が多いときは温存
-				if (judgeReversingStrength() == 0 && discardList.get(0).number >= 1024) {
+				if (judgeReversingStrength() == 0 && discardList.get(0).number >= Constants.KING) {
 					// A strong pair is kept when more than 8 cards are held and it is the only
 					// pair candidate (two indexes).
 					if (mHandList.size() > 8 && doubleDiscardList.size() == 2) {
@@ -2499,7 +2499,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 						discardList.clear();
 					}
 				} else if ((judgeReversingStrength() == 1 || judgeReversingStrength() == 2)
-						&& discardList.get(0).number <= 2) {
+						&& discardList.get(0).number <= Constants.FOUR) {
 
 					if (mHandList.size() > 8 && doubleDiscardList.size() == 2) {
 						// クリア
@@ -2513,15 +2513,15 @@ public class ComputerPlayer3 extends AbstractPlayer {
 			boolean flg = false;
 			// A triple is split into a pair only onto a table set and with 5 or fewer cards in
 			// hand.
-			if(!mHandCardList.get(3).getACardList().isEmpty() && mHandList.size() <= 5 && mTableTopCombination != 0){
+			if(!mHandCardList.get(3).getACardList().isEmpty() && mHandList.size() <= 5 && mTableTopCombination != Constants.NONE){
 				flg = true;
 			}
 
 			if(flg){
 				for(int i = 0;i < mHandCardList.get(3).getACardList().size() - 1;i++){
 					//リストに突っ込み
-					discardList.add(mHandList.get((Integer) mHandCardList.get(3).getACardList().get(i)));
-					discardList.add(mHandList.get((Integer) mHandCardList.get(3).getACardList().get(i + 1)));
+					discardList.add(mHandList.get(mHandCardList.get(3).getACardList().get(i)));
+					discardList.add(mHandList.get(mHandCardList.get(3).getACardList().get(i + 1)));
 					//すぐに提出できるか判定をいれる
 					if(sendJudgeAvailableDiscard(discardList)){
 						break;
@@ -2544,8 +2544,8 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					if(flg){
 						for(int i = 0;i < mHandCardList.get(4).getACardList().size() - 1;i++){
 							//リストに突っ込み
-							discardList.add(mHandList.get((Integer) mHandCardList.get(4).getACardList().get(i)));
-							discardList.add(mHandList.get((Integer) mHandCardList.get(4).getACardList().get(i + 1)));
+							discardList.add(mHandList.get(mHandCardList.get(4).getACardList().get(i)));
+							discardList.add(mHandList.get(mHandCardList.get(4).getACardList().get(i + 1)));
 							//すぐに提出できるか判定をいれる
 							if(sendJudgeAvailableDiscard(discardList)){
 								break;
@@ -2633,7 +2633,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 			if (!discardList.isEmpty()) {
 
 				//強いトリプルは手札が多いときは温存
-				if (judgeReversingStrength() == 0 && discardList.get(0).number >= 1024) {
+				if (judgeReversingStrength() == 0 && discardList.get(0).number >= Constants.KING) {
 					// Strong triples are kept while more than 9 cards are held.
 					if (mHandList.size() > 9) {
 						// クリア
@@ -2641,7 +2641,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					}
 				} else if (judgeReversingStrength() == 1 || judgeReversingStrength() == 2) {
 
-					if(discardList.get(0).number <= 2){
+					if(discardList.get(0).number <= Constants.FOUR){
 						if (mHandList.size() > 9) {
 							// クリア
 							discardList.clear();
@@ -2650,7 +2650,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 
 				}else{
 					// 吹雪ありなら3のトリプルは手札が多いときは温存
-					if(mGameController.mOptionRuleData.getIsSandstorm() == 1 && discardList.get(0).number == 1){
+					if(mGameController.mOptionRuleData.getIsSandstorm() == 1 && discardList.get(0).number == Constants.THREE){
 						if (mHandList.size() > 9) {
 						// クリア
 							discardList.clear();
@@ -2663,16 +2663,16 @@ public class ComputerPlayer3 extends AbstractPlayer {
 			boolean flg = false;
 			// A quad is split into a triple only onto a table set and with 6 or fewer cards in
 			// hand.
-			if(!mHandCardList.get(4).getACardList().isEmpty() && mHandList.size() <= 6 && mTableTopCombination != 0){
+			if(!mHandCardList.get(4).getACardList().isEmpty() && mHandList.size() <= 6 && mTableTopCombination != Constants.NONE){
 				flg = true;
 			}
 
 			if(flg){
 				for(int i = 0;i < mHandCardList.get(4).getACardList().size() - 2;i++){
 					//リストに突っ込み
-					discardList.add(mHandList.get((Integer) mHandCardList.get(4).getACardList().get(i)));
-					discardList.add(mHandList.get((Integer) mHandCardList.get(4).getACardList().get(i + 1)));
-					discardList.add(mHandList.get((Integer) mHandCardList.get(4).getACardList().get(i + 2)));
+					discardList.add(mHandList.get(mHandCardList.get(4).getACardList().get(i)));
+					discardList.add(mHandList.get(mHandCardList.get(4).getACardList().get(i + 1)));
+					discardList.add(mHandList.get(mHandCardList.get(4).getACardList().get(i + 2)));
 					//すぐに提出できるか判定をいれる
 					if(sendJudgeAvailableDiscard(discardList)){
 						break;
@@ -2729,7 +2729,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 			if (mGameController.mOptionRuleData
 					.getIsRevolution() == 1
 					&& mHandCardList.get(0).getSCardList().size() > mHandCardList.get(0).getWCardList().size()) {
-				if (mTableTopCombination == 99 || mTableTopCombination == 0) {//場が空いている場合だけ3枚出す
+				if (mTableTopCombination == Constants.NOTHING || mTableTopCombination == Constants.NONE) {//場が空いている場合だけ3枚出す
 					discardList.add(mHandList.get(quadDiscardList.get(0)));
 					discardList.add(mHandList.get(quadDiscardList.get(1)));
 					discardList.add(mHandList.get(quadDiscardList.get(2)));
@@ -2800,19 +2800,19 @@ public class ComputerPlayer3 extends AbstractPlayer {
 			}
 			for (Card t : mHandList) {
 				switch (t.mark) {
-				case 1:
+				case Constants.SPADE:
 					emperorList.get(0).add(t);
 					break;
-				case 2:
+				case Constants.CLUB:
 					emperorList.get(1).add(t);
 					break;
-				case 3:
+				case Constants.HEART:
 					emperorList.get(2).add(t);
 					break;
-				case 4:
+				case Constants.DIAMOND:
 					emperorList.get(3).add(t);
 					break;
-				case 0:
+				case Constants.JOKER_MARK:
 					jokerFlg = 1;
 					emperorList.get(4).add(t);
 					break;
@@ -2954,19 +2954,19 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		// カードの種類ごとにリストにいれる
 		for (Card t : mHandList) {
 			switch (t.mark) {
-			case 1:
+			case Constants.SPADE:
 				cardList.get(0).add(t);
 				break;
-			case 2:
+			case Constants.CLUB:
 				cardList.get(1).add(t);
 				break;
-			case 3:
+			case Constants.HEART:
 				cardList.get(2).add(t);
 				break;
-			case 4:
+			case Constants.DIAMOND:
 				cardList.get(3).add(t);
 				break;
-			case 0:
+			case Constants.JOKER_MARK:
 				jokerFlg = 1;
 				break;
 
@@ -3043,20 +3043,20 @@ public class ComputerPlayer3 extends AbstractPlayer {
 	// 特殊カードの処理に使う
 	private boolean isSpecialCard(Card card){
 		// ジョーカーはカード数に関係なく
-	    if (card.number == 65535) {
+	    if (card.number == Constants.JOKER_NUM) {
 	    	// A joker is special regardless of the rule settings. Other cards are special only
 	    	// when their rule is on.
 	    	return true;
-	    } else if (card.number == 32 && mGameController.mOptionRuleData.getIsEightCut() == 1) //8切り
+	    } else if (card.number == Constants.EIGHT && mGameController.mOptionRuleData.getIsEightCut() == 1) //8切り
 	    {
 	    	return true;
-	    } else if (card.number == 1 && card.mark == 1 && mGameController.mOptionRuleData.getIsSpadeThree() == 1) //スペードの3
+	    } else if (card.number == Constants.THREE && card.mark == Constants.SPADE && mGameController.mOptionRuleData.getIsSpadeThree() == 1) //スペードの3
 	    {
 	    	return true;
-	    } else if (card.number == 256 && mGameController.mOptionRuleData.getIsElevenBack() == 1) //イレブンバック(J)
+	    } else if (card.number == Constants.JACK && mGameController.mOptionRuleData.getIsElevenBack() == 1) //イレブンバック(J)
 	    {
 	    	return true;
-	    } else if (card.number == 4 && mGameController.mOptionRuleData.getIsSkip() == 1) //5スキップ
+	    } else if (card.number == Constants.FIVE && mGameController.mOptionRuleData.getIsSkip() == 1) //5スキップ
 	    {
 	    	return true;
 	    } else {
@@ -3069,34 +3069,34 @@ public class ComputerPlayer3 extends AbstractPlayer {
 	//引数：チェックするカード
 	private boolean isLimitedFinishCard(Card card) {
 
-		if (card.number == 65535 && mGameController.mOptionRuleData.getIsJokerFinish() == 1) {
+		if (card.number == Constants.JOKER_NUM && mGameController.mOptionRuleData.getIsJokerFinish() == 1) {
 			return true;//ジョーカー上がり制限
-		} else if (card.number == 32 && mGameController.mOptionRuleData.getIsEightCutFinish() == 1) { //8上がり制限
+		} else if (card.number == Constants.EIGHT && mGameController.mOptionRuleData.getIsEightCutFinish() == 1) { //8上がり制限
 			return true;
 		} else if (judgeReversingStrength() != 0 //強さが逆転している(3が最強)
-				&& card.number == 1 && mGameController.mOptionRuleData.getIsThreeFinish() == 1) { //3上がり制限
+				&& card.number == Constants.THREE && mGameController.mOptionRuleData.getIsThreeFinish() == 1) { //3上がり制限
 			return true;
 		} else if (judgeReversingStrength() == 0 //通常の強さ(2が最強)
-				&& card.number == 4096 && mGameController.mOptionRuleData.getIsTwoFinish() == 1) { //2上がり制限
+				&& card.number == Constants.TWO && mGameController.mOptionRuleData.getIsTwoFinish() == 1) { //2上がり制限
 			return true;
-		} else if (card.number == 1 && card.mark == 1 && mGameController.mOptionRuleData.getIsSpadeThreeFinish() == 1) //スペードの3上がり制限
+		} else if (card.number == Constants.THREE && card.mark == Constants.SPADE && mGameController.mOptionRuleData.getIsSpadeThreeFinish() == 1) //スペードの3上がり制限
 	    {
 	    	return true;
-	    } else if (card.number == 256 && mGameController.mOptionRuleData.getIsElevenBackFinish() == 1) //イレブンバック(J)上がり制限
+	    } else if (card.number == Constants.JACK && mGameController.mOptionRuleData.getIsElevenBackFinish() == 1) //イレブンバック(J)上がり制限
 	    {
 	    	return true;
-	    } else if (card.number == 64 && mTableTopList.size() == 2 && mGameController.mOptionRuleData.getIs99syaFinish() == 1) //9の2枚出し上がり制限
+	    } else if (card.number == Constants.NINE && mTableTopList.size() == 2 && mGameController.mOptionRuleData.getIs99syaFinish() == 1) //9の2枚出し上がり制限
 	    {
 	    	return true;
-	    } else if (card.number == 8 && mTableTopList.size() == 2 && mGameController.mOptionRuleData.getIsRokurokubiFinish() == 1) //6の2枚出し上がり制限
+	    } else if (card.number == Constants.SIX && mTableTopList.size() == 2 && mGameController.mOptionRuleData.getIsRokurokubiFinish() == 1) //6の2枚出し上がり制限
 	    {
 	    	return true;
-	    } else if (card.number == 2 && mTableTopList.size() > 0 && mTableTopList.get(0).number == 32 && mGameController.mOptionRuleData.getIsStop4Finish() == 1) { //8に対する4止め上がり制限
+	    } else if (card.number == Constants.FOUR && mTableTopList.size() > 0 && mTableTopList.get(0).number == Constants.EIGHT && mGameController.mOptionRuleData.getIsStop4Finish() == 1) { //8に対する4止め上がり制限
 			return true;
 		} else {
 			if (mGameController.mOptionRuleData.getIsDownNumberFinish() == 1 //ダウンナンバー
 					&& judgeReversingStrength() == 0) {
-				if (mTableTopList.size() > 0 && mTableTopList.get(0).number != 1) {
+				if (mTableTopList.size() > 0 && mTableTopList.get(0).number != Constants.THREE) {
 					//場のカードの1つ上のランクに一致したら
 					if (mTableTopList.get(0).number << 1 == card.number) {
 						return true;
@@ -3104,7 +3104,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 				}
 			} else if (mGameController.mOptionRuleData.getIsDownNumberFinish() == 1 //ダウンナンバー(強さ逆転中)
 					&& judgeReversingStrength() != 0) {
-				if (mTableTopList.size() > 0 && mTableTopList.get(0).number != 4096) {
+				if (mTableTopList.size() > 0 && mTableTopList.get(0).number != Constants.TWO) {
 					//場のカードの1つ下のランクに一致したら
 					if (mTableTopList.get(0).number >> 1 == card.number) {
 						return true;
@@ -3153,58 +3153,58 @@ public class ComputerPlayer3 extends AbstractPlayer {
 		for (int i = 0; i < mHandList.size(); i++) {
 			// 8のチェック
 			if (mGameController.mOptionRuleData.getIsEightCut() == 1) {
-				if (mHandList.get(i).number == 32) {
+				if (mHandList.get(i).number == Constants.EIGHT) {
 					mEight.add(i);
 				}
 			}
 			// Jのチェック
 			if (mGameController.mOptionRuleData.getIsElevenBack() == 1) {
-				if (mHandList.get(i).number == 256) {
+				if (mHandList.get(i).number == Constants.JACK) {
 					mEleven.add(i);
 				}
 			}
 			// 5のチェック
 			if (mGameController.mOptionRuleData.getIsSkip() == 1) {
-				if (mHandList.get(i).number == 4) {
+				if (mHandList.get(i).number == Constants.FIVE) {
 					mFive.add(i);
 				}
 			}
 			// Jokers are found by suit 0 rather than by number, so a joker never lands in the N, W
 			// or S lists by rank range.
-			if (mHandList.get(i).mark == 0) {
+			if (mHandList.get(i).mark == Constants.JOKER_MARK) {
 				// ジョーカーはカード数に関係なく
 				mJoker.add(i);
 			}
 
 			// 6～QはNカード
-			if (mHandList.get(i).number >= 8 && mHandList.get(i).number <= 512) {
+			if (mHandList.get(i).number >= Constants.SIX && mHandList.get(i).number <= Constants.QUEEN) {
 				c.setNCard(i);
 				c.setACard(i);
 			} else if (judgeReversingStrength() == 0) {
 				// 3～5は弱カード
-				if (mHandList.get(i).number <= 4) {
+				if (mHandList.get(i).number <= Constants.FIVE) {
 					c.setWCard(i);
 					c.setACard(i);
 				} else
 				// K～2は強カード
-				if (mHandList.get(i).number >= 1024 && mHandList.get(i).number <= 4096) {
+				if (mHandList.get(i).number >= Constants.KING && mHandList.get(i).number <= Constants.TWO) {
 					c.setSCard(i);
 					c.setACard(i);
 					// mStrong only ever holds the indexes of 2s under normal strength. Under
-					// reversed strength it holds 3s instead (line 3108).
-					if(mHandList.get(i).number == 4096)mStrong.add(i);
+					// reversed strength it holds 3s instead.
+					if(mHandList.get(i).number == Constants.TWO)mStrong.add(i);
 				}
 			} else {
 				// 強さ逆転中はK～2が弱カード
-				if (mHandList.get(i).number >= 1024 && mHandList.get(i).number <= 4096) {
+				if (mHandList.get(i).number >= Constants.KING && mHandList.get(i).number <= Constants.TWO) {
 					c.setWCard(i);
 					c.setACard(i);
 				} else
 				// 3～5が強カード
-				if (mHandList.get(i).number <= 4) {
+				if (mHandList.get(i).number <= Constants.FIVE) {
 					c.setSCard(i);
 					c.setACard(i);
-					if(mHandList.get(i).number == 1)mStrong.add(i);
+					if(mHandList.get(i).number == Constants.THREE)mStrong.add(i);
 				}
 			}
 
@@ -3232,24 +3232,24 @@ public class ComputerPlayer3 extends AbstractPlayer {
 
 			for (int s = 0; s < list.size(); s++) {
 				// NカードはNに落とす
-				if (mHandList.get(list.get(s)).number >= 8 && mHandList.get(list.get(s)).number <= 512) {
+				if (mHandList.get(list.get(s)).number >= Constants.SIX && mHandList.get(list.get(s)).number <= Constants.QUEEN) {
 					cs.setNCard(list.get(s));
 				} else if (judgeReversingStrength() == 0) {
 					// 弱カードを弱に落とす
-					if (mHandList.get(list.get(s)).number <= 4) {
+					if (mHandList.get(list.get(s)).number <= Constants.FIVE) {
 						cs.setWCard(list.get(s));
 					} else
 					// 強カードを強に落とす
-					if (mHandList.get(list.get(s)).number >= 1024 && mHandList.get(list.get(s)).number <= 4096) {
+					if (mHandList.get(list.get(s)).number >= Constants.KING && mHandList.get(list.get(s)).number <= Constants.TWO) {
 						cs.setSCard(list.get(s));
 					}
 				} else {
 					// K～2を弱に落とす
-					if (mHandList.get(list.get(s)).number >= 1024 && mHandList.get(list.get(s)).number <= 4096) {
+					if (mHandList.get(list.get(s)).number >= Constants.KING && mHandList.get(list.get(s)).number <= Constants.TWO) {
 						cs.setWCard(list.get(s));
 					} else
 					// 3～5を強に落とす
-					if (mHandList.get(list.get(s)).number <= 4) {
+					if (mHandList.get(list.get(s)).number <= Constants.FIVE) {
 						cs.setSCard(list.get(s));
 					}
 				}
@@ -3403,7 +3403,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 				int drawPos_X,drawPos_Y;
 
 				// 左側の処理
-				int cnt = mGameController.mPlayerStatus.get(1).mHand.size();
+				int cnt = mGameController.mPlayerStatus.get(Constants.FIRST_CPU).mHand.size();
 				int allCardWidth = move * (cnt - 1);
 				drawPos_X = 0;
 				// The left stack is centred around a quarter of the screen height and drawn upward
@@ -3414,7 +3414,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					drawPos_Y -= move;
 				}
 				// 上側の処理
-				cnt = mGameController.mPlayerStatus.get(2).mHand.size();
+				cnt = mGameController.mPlayerStatus.get(Constants.SECOND_CPU).mHand.size();
 				drawPos_Y = 0;
 				allCardWidth = move * (cnt - 1) + mCard.image.getWidth();
 				// The top hand is centred horizontally, with its full width including the last
@@ -3425,7 +3425,7 @@ public class ComputerPlayer3 extends AbstractPlayer {
 					drawPos_X += move;
 				}
 				// 右側の処理
-				cnt = mGameController.mPlayerStatus.get(3).mHand.size();
+				cnt = mGameController.mPlayerStatus.get(Constants.THIRD_CPU).mHand.size();
 				allCardWidth = move * (cnt - 1);
 				// The rotated image is as wide as the original is tall, so the image height is
 				// used as the right margin.
