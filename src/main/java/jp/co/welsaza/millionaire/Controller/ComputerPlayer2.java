@@ -116,11 +116,11 @@ public class ComputerPlayer2 extends AbstractPlayer{
 				break;
 			case Constants.SINGLE:
 				index = thinkSuperSingleDiscard();
-				int player1_card = mGameController.mPlayerStatus.get(Constants.HUMAN_PLAYER).mHand.size();
-				int player3_card = mGameController.mPlayerStatus.get(Constants.SECOND_CPU).mHand.size();
+				int humanCardCount = mGameController.mPlayerStatus.get(Constants.HUMAN_PLAYER).mHand.size();
+				int secondCpuCardCount = mGameController.mPlayerStatus.get(Constants.SECOND_CPU).mHand.size();
 				// The search falls back to the plain single search when no isolated single exists,
-				// or when this hand is more than three cards larger than player 1's or player 3's.
-				if(index == 99 || mHandList.size() - 3 > player1_card || mHandList.size() - 3 > player3_card){
+				// or when this hand is more than three cards larger than seat 0's or seat 2's.
+				if(index == 99 || mHandList.size() - 3 > humanCardCount || mHandList.size() - 3 > secondCpuCardCount){
 					index = thinkSingleDiscard();
 					if(index == 99){
 						if(mHandList.size() > 1){
