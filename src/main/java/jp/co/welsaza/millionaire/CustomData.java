@@ -11,7 +11,7 @@ public class CustomData {
 	/** 文字列 */
 	private String mTextData;
 
-	public void setImagaData(Bitmap image) {
+	public void setImageData(Bitmap image) {
 		mImageData = image;
 	}
 

@@ -638,13 +638,13 @@ public class TopActivity extends Activity implements View.OnClickListener {
         // the URL string belonging to the item at that index.
         final List<CustomData> objects = new ArrayList<CustomData>();
         final CustomData item1 = new CustomData();
-        item1.setImagaData(BitmapFactory.decodeResource(getResources(), R.drawable.icon_panepazu2));
+        item1.setImageData(BitmapFactory.decodeResource(getResources(), R.drawable.icon_panepazu2));
         item1.setTextData(getString(R.string.panepazu2));
         final CustomData item2 = new CustomData();
-        item2.setImagaData(BitmapFactory.decodeResource(getResources(), R.drawable.icon_jimo));
+        item2.setImageData(BitmapFactory.decodeResource(getResources(), R.drawable.icon_jimo));
         item2.setTextData(getString(R.string.jimocharatouch));
         final CustomData item3 = new CustomData();
-        item3.setImagaData(BitmapFactory.decodeResource(getResources(), R.drawable.icon_mole));
+        item3.setImageData(BitmapFactory.decodeResource(getResources(), R.drawable.icon_mole));
         item3.setTextData(getString(R.string.pokeamole));
     	
         // 配列要素の設定
