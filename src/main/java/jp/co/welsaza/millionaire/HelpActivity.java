@@ -28,7 +28,7 @@ public class HelpActivity extends Activity implements AdapterView.OnItemSelected
     /**
      * The 31 entries cover indices 0 to 30, matching Constants.MAX_PAGE = 30.
      */
-    public int[] mImageCount = {
+    public int[] mImageIds = {
             R.drawable.help_outline,//1p
             R.drawable.help_game,//2p
             R.drawable.help_play1,//3p
@@ -61,7 +61,7 @@ public class HelpActivity extends Activity implements AdapterView.OnItemSelected
             R.drawable.help_option_rule24,
             R.drawable.help_option_rule25,
     };
-    public int[] mExplainCount = {
+    public int[] mExplainIds = {
             R.string.help_outline,
             R.string.help_game,
             R.string.help_play1,
@@ -94,7 +94,7 @@ public class HelpActivity extends Activity implements AdapterView.OnItemSelected
             R.string.help_option_rule24,
             R.string.help_option_rule25,
     };
-    public int[] mItemCount = {
+    public int[] mItemNameIds = {
             R.string.help_item_name_outline,//1p
             R.string.help_item_name_game,//2p
             R.string.help_item_name_play1,//3p

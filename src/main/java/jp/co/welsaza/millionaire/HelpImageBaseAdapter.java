@@ -27,7 +27,7 @@ public class HelpImageBaseAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mHelpActivity.mImageCount.length;
+        return mHelpActivity.mImageIds.length;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class HelpImageBaseAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        String item = (String) mHelpActivity.getResources().getString(mHelpActivity.mItemCount[position]);
+        String item = (String) mHelpActivity.getResources().getString(mHelpActivity.mItemNameIds[position]);
         String page = "";
         int currentPage = position + 1;
         // Shown as one-based pages, so index 30 displays as "31/31".
@@ -77,14 +77,14 @@ public class HelpImageBaseAdapter extends BaseAdapter {
         convertView.setMinimumHeight(h);
         
         ImageView image = (ImageView) convertView.findViewById(R.id.help_image);
-        image.setImageResource(mHelpActivity.mImageCount[position]);
+        image.setImageResource(mHelpActivity.mImageIds[position]);
         
         LinearLayout imagel = (LinearLayout) convertView.findViewById(R.id.help_image_ll);
         // The image area takes one third of the screen height, for example 800 / 3 = 266 px.
         imagel.setLayoutParams(new LinearLayout.LayoutParams(w, h / 3));
         
         TextView text = (TextView) convertView.findViewById(R.id.help_text);
-        text.setText(mHelpActivity.mExplainCount[position]);
+        text.setText(mHelpActivity.mExplainIds[position]);
         
         LinearLayout textl = (LinearLayout) convertView.findViewById(R.id.help_text_ll);
         // A height of -1 is MATCH_PARENT.

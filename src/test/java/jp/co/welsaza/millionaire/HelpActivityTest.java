@@ -42,7 +42,7 @@ public class HelpActivityTest {
 
 	private static void assertPage(HelpActivity activity, int page) {
 		String label = "page " + (page + 1);
-		assertEquals(label, activity.getString(activity.mItemCount[page]), text(activity, R.id.help_item_TextView));
+		assertEquals(label, activity.getString(activity.mItemNameIds[page]), text(activity, R.id.help_item_TextView));
 		assertEquals(label, " " + (page + 1) + "/31 " + activity.getString(R.string.help_page),
 				text(activity, R.id.help_page_TextView));
 		assertEquals(label, page, ((Gallery) activity.findViewById(R.id.HelpGallery)).getSelectedItemPosition());
