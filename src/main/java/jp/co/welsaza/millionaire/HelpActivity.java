@@ -204,7 +204,7 @@ public class HelpActivity extends Activity implements AdapterView.OnItemSelected
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event){
-        boolean n = true;
+        boolean handled = true;
         
         if(event.getAction() == KeyEvent.ACTION_DOWN){
             switch(event.getKeyCode()){
@@ -214,15 +214,15 @@ public class HelpActivity extends Activity implements AdapterView.OnItemSelected
                     this.finish();
                     break;
                 default:
-                    n = super.dispatchKeyEvent(event);
+                    handled = super.dispatchKeyEvent(event);
                     break;
             }
         }
         else{
-            n = super.dispatchKeyEvent(event);
+            handled = super.dispatchKeyEvent(event);
         }
         
-        return n;
+        return handled;
     }
     
     /**
@@ -263,17 +263,17 @@ public class HelpActivity extends Activity implements AdapterView.OnItemSelected
         //横幅・縦幅取得
         int x = metrics.widthPixels;
         int y = metrics.heightPixels;
-        int n = 0;
+        int size = 0;
         
         // Any value other than HEIGHT or WIDTH returns 0.
         if(number == Constants.HEIGHT){
-            n = y;
+            size = y;
         }
         else if(number == Constants.WIDTH){
-            n = x;
+            size = x;
         }
         
-        return n;
+        return size;
     }
     
     @Override

@@ -129,14 +129,14 @@ public class HowToPlayActivity extends Activity implements View.OnClickListener 
 		int w = dm.widthPixels;
 		int h = dm.heightPixels;
 
-	    int d = 0;
+	    int size = 0;
 
 	    if (wh == HEIGHT) {
-	        d = h;
+	        size = h;
 	    } else if (wh == WIDTH) {
-	        d = w;
+	        size = w;
 	    }
-	    return d;
+	    return size;
 	}
 
 	/* (非 Javadoc)

@@ -1180,7 +1180,7 @@ public class OptionActivity extends Activity implements View.OnClickListener{
         // width, and any other mode 0.
         int width = 0;
         int height = 0;
-        int WidthSize = 0;
+        int size = 0;
 
         //ディスプレイ情報の取得
         WindowManager   windowMgr = getWindowManager();
@@ -1194,13 +1194,13 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 
         if(Mode == 1){
           //高さ
-          WidthSize = height;
+          size = height;
         }else if( Mode == 0){
           //幅
-          WidthSize = width;
+          size = width;
         }
 
-        return WidthSize;
+        return size;
 
     }
 
