@@ -143,13 +143,13 @@ public class GameActivity extends Activity implements View.OnClickListener
 
 		 soundMsg = 0;
 		 //縦幅のサイズ
-		 mHeight   =(int) (getDisplaySize(1));
+		 mHeight   =getDisplaySize(1);
 		 //横幅のサイズ
-		 mWidth     =(int)(getDisplaySize(0));
+		 mWidth     =getDisplaySize(0);
 
 		 // Half the usable height plus 70 px; the play field gets mHeight minus this, e.g. mHeight
 		 // 1200 gives 670 and a 530 px field (500 px on screens wider than 1000 px).
-		 mParameter_field = (int)(mHeight/2) + 70;
+		 mParameter_field = mHeight/2 + 70;
 
 		 Bundle extras = getIntent().getExtras();
 		 mPrefs = getSharedPreferences("Millionaire_Options", Activity.MODE_PRIVATE);
@@ -183,7 +183,7 @@ public class GameActivity extends Activity implements View.OnClickListener
 		 mLay_para = new LinearLayout(this);
 		 // Indicator column one fifth of the width; gravity 17 is Gravity.CENTER, used the same
 		 // way throughout this class.
-		 mLay_para.setLayoutParams(new LinearLayout.LayoutParams((int)(mWidth/5) ,  LayoutParams.WRAP_CONTENT));
+		 mLay_para.setLayoutParams(new LinearLayout.LayoutParams(mWidth/5 ,  LayoutParams.WRAP_CONTENT));
 		 mLay_para.setOrientation(LinearLayout.VERTICAL);
 		 mLay_para.setGravity(17);
 		 //Jバック
@@ -268,11 +268,11 @@ public class GameActivity extends Activity implements View.OnClickListener
 			 //幅の広い端末用の設定
 			 table_field.setLayoutParams(new LinearLayout.LayoutParams
    			   (LinearLayout.LayoutParams.WRAP_CONTENT ,
-				(int)(mHeight-mParameter_field-30)));
+				mHeight-mParameter_field-30));
 		 }else{
 			 table_field.setLayoutParams(new LinearLayout.LayoutParams
 				(LinearLayout.LayoutParams.WRAP_CONTENT ,
-				 (int)(mHeight-mParameter_field)));
+				 mHeight-mParameter_field));
 		 }
 
 
@@ -321,7 +321,7 @@ public class GameActivity extends Activity implements View.OnClickListener
 		 //プレイヤー表示ベースの作成
 		 //ROUND図の作成
 		 mLay_round  =new LinearLayout(this);
-		 mLay_round.setLayoutParams(new LinearLayout.LayoutParams((int)(mWidth/5) , LayoutParams.WRAP_CONTENT));
+		 mLay_round.setLayoutParams(new LinearLayout.LayoutParams(mWidth/5 , LayoutParams.WRAP_CONTENT));
 		 mLay_round.setOrientation(LinearLayout.VERTICAL);
 		 mLay_round.setGravity(17);
 		 mRound_string =new TextView(this);
@@ -424,9 +424,9 @@ public class GameActivity extends Activity implements View.OnClickListener
 		 LinearLayout advertisement_field = new LinearLayout(this);
 		 //広げた場合（タブレット）はサイズを変える。
 		 if(mWidth>1000){
-			 advertisement_field.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT ,(int)(150)));
+			 advertisement_field.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT ,150));
 		 }else{
-			 advertisement_field.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT ,(int)(100)));
+			 advertisement_field.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT ,100));
 		 }
 		 //中央よせ
 		 advertisement_field.setGravity(1);
@@ -521,29 +521,29 @@ public class GameActivity extends Activity implements View.OnClickListener
 	  super.onWindowFocusChanged(hasFocus);
 
 	  //手札レイアウトの高さからカードの描画位置を決める
-	  int hh = (findViewById(1).getHeight());
+	  int handHeight = (findViewById(1).getHeight());
 	  Bitmap bmp =  BitmapFactory.decodeResource(getResources(), R.drawable.h1);
-	  int x = (int)(bmp.getHeight()/2)+5;
-	  if(((int)(hh/2))<=x){
-		  OwnCardView.mDrawPos_Y = (int)(hh/2)-(int)(bmp.getHeight()/2)+12;
+	  int limit = bmp.getHeight()/2+5;
+	  if(handHeight/2<=limit){
+		  OwnCardView.mDrawPos_Y = handHeight/2-bmp.getHeight()/2+12;
 	  }else{
-		  OwnCardView.mDrawPos_Y = (int)(hh/2)-(int)(bmp.getHeight()/2);
+		  OwnCardView.mDrawPos_Y = handHeight/2-bmp.getHeight()/2;
 	  }
 	 }
 	 @Override
 	 public boolean onTouchEvent(MotionEvent event) {
 		 // Touches reach the controller only outside demo play and only while the human player is
 		 // active or exchanging cards; all other touches return false.
-		 boolean ss = false;
+		 boolean handled = false;
 		 if((mGameController!=null)&&(mGameController.mDemoPlayFlg!=1)) {
 			 if (mGameController.mHumanPlayer.getActive()==1||mGameController.mHumanPlayer.mChangeCardFlg==1) {
 				mGameController.touchEvent(event);
-				ss = super.onTouchEvent(event);
+				handled = super.onTouchEvent(event);
 			 }
 		 }else{
-			 ss = false;
+			 handled = false;
 		 }
-		 return ss;
+		 return handled;
 	 }
 
 	//キーアクションの取得とヒストリー
@@ -552,7 +552,7 @@ public class GameActivity extends Activity implements View.OnClickListener
 		 	// Back outside demo asks for confirmation through showDialog with an empty title,
 		 	// which selects the quit dialog; back in demo goes straight to TopActivity. In both
 		 	// cases the key is consumed; other keys get the default handling.
-		 	boolean zz=true;
+		 	boolean handled=true;
 	        if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && mGameController.mDemoPlayFlg == 0){
 	        	showDialog(GameActivity.this,"",getString(R.string.backw));
 	        }else if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && mGameController.mDemoPlayFlg == 1){
@@ -561,9 +561,9 @@ public class GameActivity extends Activity implements View.OnClickListener
 	        	destroyObject();
 	        	finish();
 	        }else{
-	        	zz =(super.onKeyDown(keyCode, event));
+	        	handled =(super.onKeyDown(keyCode, event));
 	        }
-	        return  zz;
+	        return  handled;
 	 }
 
 	 /**
@@ -592,7 +592,7 @@ public class GameActivity extends Activity implements View.OnClickListener
 
 			// The popup card is a square of half the height plus 20 px, e.g. 620 px when mHeight
 			// is 1200.
-			layq.setLayoutParams(new LinearLayout.LayoutParams((int)(mHeight/2)+20, (int)(mHeight/2)+20));
+			layq.setLayoutParams(new LinearLayout.LayoutParams(mHeight/2+20, mHeight/2+20));
 			layq.setOrientation(LinearLayout.VERTICAL);
 			layq.setGravity(Gravity.CENTER);
 			layq.setPadding(0,5,0,5);
@@ -605,7 +605,7 @@ public class GameActivity extends Activity implements View.OnClickListener
 			mPoplay.setBackgroundResource(R.drawable.popback);
 
 			mPopt = new TextView(this);
-			mPopt.setLayoutParams(new LinearLayout.LayoutParams((int)(mHeight/2), 100));
+			mPopt.setLayoutParams(new LinearLayout.LayoutParams(mHeight/2, 100));
 			mPopt.setTextSize(18);
 			mPopt.setGravity(Gravity.CENTER);
 			mPopt.setPadding(0, 5, 0, 0);
@@ -724,8 +724,8 @@ public class GameActivity extends Activity implements View.OnClickListener
 	 private void setTextParam(TextView text , LinearLayout container , ImageView image){
 		 // Text cell one tenth of the width and one thirtieth of the height, e.g. 720x1200 gives
 		 // 72x40 px. The image starts as minicaffee until drawScore sets a rank image.
-		 text.setWidth((int)(mWidth/10));
-		 text.setHeight((int)(mHeight/30));
+		 text.setWidth(mWidth/10);
+		 text.setHeight(mHeight/30);
 		 text.setTextSize(11);
 		 text.setBackgroundColor(Color.BLACK);
 		 text.setTextColor(Color.WHITE);
@@ -735,18 +735,18 @@ public class GameActivity extends Activity implements View.OnClickListener
 		 // This fixed size is replaced further down by wrap-content params with 5 px side margins;
 		 // only the later params take effect.
 		 container.setLayoutParams(new LinearLayout.LayoutParams
-		 (((int)(mWidth/10))+4 , (int)(mHeight/20)));
+		 ((mWidth/10)+4 , mHeight/20));
 		 container.setPadding(2, 2, 2, 2);
 
 		 //imageのリソースデータを呼び出す。
-		 image.setLayoutParams(new TableLayout.LayoutParams((int)(mWidth/10), LayoutParams.WRAP_CONTENT));
+		 image.setLayoutParams(new TableLayout.LayoutParams(mWidth/10, LayoutParams.WRAP_CONTENT));
 		 Bitmap bitmap = BitmapFactory.decodeResource(getResources(),R.drawable.minicaffee);
 
 		 image.setImageBitmap(bitmap);
 
 		 //アライメントで中央に
 		 LinearLayout.LayoutParams layoutParams =
-		 new LinearLayout.LayoutParams((int) (mWidth/10),
+		 new LinearLayout.LayoutParams(mWidth/10,
 				 LayoutParams.WRAP_CONTENT);
 
 		 LinearLayout layout = new LinearLayout(this);
@@ -1250,7 +1250,7 @@ public class GameActivity extends Activity implements View.OnClickListener
 	public int getDisplaySize(int value) {
 		// Example: a 1920 px height gives 1920 - 120 = 1800 for value 1; value 0 returns the width
 		// unchanged; any other value returns 0.
-		WindowManager windowManager = (WindowManager)getWindowManager();
+		WindowManager windowManager = getWindowManager();
 		Display display = windowManager.getDefaultDisplay();
 		DisplayMetrics dm = new DisplayMetrics();
 		display.getMetrics(dm);
