@@ -1066,25 +1066,25 @@ public class GameActivity extends Activity implements View.OnClickListener
 		 // Player 0 is the human and 1 to 3 the CPUs; the active panel turns yellow, the others
 		 // dark gray, and other values change nothing.
 		 switch(player){
-			case 0 :
+			case Constants.HUMAN_PLAYER :
 				mLay_you.setBackgroundColor(Color.YELLOW);
 				mLay_cpu1.setBackgroundColor(Color.DKGRAY);
 				mLay_cpu2.setBackgroundColor(Color.DKGRAY);
 				mLay_cpu3.setBackgroundColor(Color.DKGRAY);
 				break;
-			case 1 :
+			case Constants.FIRST_CPU :
 				mLay_you.setBackgroundColor(Color.DKGRAY);
 				mLay_cpu1.setBackgroundColor(Color.YELLOW);
 				mLay_cpu2.setBackgroundColor(Color.DKGRAY);
 				mLay_cpu3.setBackgroundColor(Color.DKGRAY);
 				break;
-			case 2 :
+			case Constants.SECOND_CPU :
 				mLay_you.setBackgroundColor(Color.DKGRAY);
 				mLay_cpu1.setBackgroundColor(Color.DKGRAY);
 				mLay_cpu2.setBackgroundColor(Color.YELLOW);
 				mLay_cpu3.setBackgroundColor(Color.DKGRAY);
 				break;
-			case 3 :
+			case Constants.THIRD_CPU :
 				mLay_you.setBackgroundColor(Color.DKGRAY);
 				mLay_cpu1.setBackgroundColor(Color.DKGRAY);
 				mLay_cpu2.setBackgroundColor(Color.DKGRAY);
@@ -1097,22 +1097,22 @@ public class GameActivity extends Activity implements View.OnClickListener
 		 // Alpha 110 of 255 dims the rank image to about 43%; drawScore undoes this at the start
 		 // of the next round.
 		 switch(player){
-			case 0 :
+			case Constants.HUMAN_PLAYER :
 				mYou_r.setAlpha(110);
 				mLay_you.setBackgroundColor(Color.DKGRAY);
 				mText_you.setBackgroundColor(Color.DKGRAY);
 				break;
-			case 1 :
+			case Constants.FIRST_CPU :
 				mCpu1_r.setAlpha(110);
 				mLay_cpu1.setBackgroundColor(Color.DKGRAY);
 				mText_p1.setBackgroundColor(Color.DKGRAY);
 				break;
-			case 2 :
+			case Constants.SECOND_CPU :
 				mCpu2_r.setAlpha(110);
 				mLay_cpu2.setBackgroundColor(Color.DKGRAY);
 				mText_p2.setBackgroundColor(Color.DKGRAY);
 				break;
-			case 3 :
+			case Constants.THIRD_CPU :
 				mCpu3_r.setAlpha(110);
 				mLay_cpu3.setBackgroundColor(Color.DKGRAY);
 				mText_p3.setBackgroundColor(Color.DKGRAY);
