@@ -201,7 +201,7 @@ public class TopActivity extends Activity implements View.OnClickListener {
 		});
 		
 		ImageView image1 = (ImageView) findViewById(R.id.e1);	
-		TextView te = (TextView) findViewById(R.id.push);	
+		TextView pushText = (TextView) findViewById(R.id.push);	
 		
 		Animation ani = AnimationUtils.loadAnimation(this, R.anim.fade);		
 		Animation ani2 = AnimationUtils.loadAnimation(this, R.anim.push_up_in);
@@ -215,7 +215,7 @@ public class TopActivity extends Activity implements View.OnClickListener {
 		ani2.setDuration(2500);
 
 		image1.startAnimation(ani);
-		te.startAnimation(ani2);
+		pushText.startAnimation(ani2);
 		
 		AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 		mVolumeMax = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -671,18 +671,15 @@ public class TopActivity extends Activity implements View.OnClickListener {
 				 // outside 0 to 2 does nothing.
 				 switch(position){
 				 case 0:
-				  Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.panepazu2_url)));
-				  startActivity(i);
+				  startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.panepazu2_url))));
 				  
 				  break;
 				 case 1:
-				  Intent j = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.jimocharatouch_link_url)));
-				  startActivity(j);
+				  startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.jimocharatouch_link_url))));
 				  
 				  break;
 				 case 2:
-				  Intent k = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.pokeamole_url)));
-				  startActivity(k);
+				  startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.pokeamole_url))));
 				  
 				  break;
 
