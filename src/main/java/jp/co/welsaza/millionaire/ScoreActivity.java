@@ -313,7 +313,6 @@ public class ScoreActivity extends Activity implements View.OnClickListener{
 	 */
 	public void setRankFrequency(int rank){
 		 SharedPreferences.Editor edit = mPrefs.edit();										
-		 String defalt = new String("");
 		
 		 switch(round){
 		 case 3:
