@@ -236,7 +236,7 @@ public class ResultHistoryActivity extends Activity{
 	    AlertDialog.Builder builder = new AlertDialog.Builder(activity);                     
 	    builder.setTitle(title);
 	    builder.setMessage(message);
-	    builder.setPositiveButton((int) R.string.ok, new DialogInterface.OnClickListener(){
+	    builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener(){
 			public void onClick(DialogInterface dialog, int whichButton) {
 				activity.setResult(Activity.RESULT_OK);
 		         // Each put is followed by commit, so every counter is written to storage
@@ -280,7 +280,7 @@ public class ResultHistoryActivity extends Activity{
 				 	setScoreBord();
 			}
 	    });
-	    builder.setNegativeButton((int) R.string.no, new DialogInterface.OnClickListener(){
+	    builder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener(){
 			public void onClick(DialogInterface dialog, int whichButton) {
 				activity.setResult(Activity.RESULT_CANCELED);
 			}
