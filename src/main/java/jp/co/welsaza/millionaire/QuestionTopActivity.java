@@ -144,13 +144,13 @@ public class QuestionTopActivity extends Activity implements View.OnClickListene
 			// Builds the message from the two stored counts, 0 when a key is missing; e.g. counts
 			// 3 and 0 give the normal label with " : 3", a blank line, then the hard label with
 			// its count 0.
-			String temp =
+			String message =
 				getString(R.string.normal)
 				 + " : " + mPrefs.getInt("Qhistory_normal_data",0) + "\n\n" +
 				getString(R.string.hard)
 				+ "     : " + mPrefs.getInt("Qhistory_hard_data",0);
 			// This title selects the branch in showDialog that has only a close button.
-			showDialog(this, getString(R.string.renshocnt), temp);
+			showDialog(this, getString(R.string.renshocnt), message);
 			break;
 		default:
 			break;
