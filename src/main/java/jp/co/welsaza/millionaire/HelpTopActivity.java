@@ -59,12 +59,10 @@ public class HelpTopActivity extends Activity implements View.OnClickListener {
             mSoundFlg = true;
         }
         FrameLayout lay = new FrameLayout(this);
-        LinearLayout.LayoutParams ltl = new LinearLayout.LayoutParams(-1,-1);
-        lay.setLayoutParams(ltl);
+        lay.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
         
         LinearLayout lay2 = new LinearLayout(this);
-        LinearLayout.LayoutParams ltl2 = new LinearLayout.LayoutParams(-1,-1);
-        lay2.setLayoutParams(ltl2);
+        lay2.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
         lay2.setOrientation(LinearLayout.VERTICAL);
         lay2.setGravity(Gravity.CENTER);
         //上下左右のPadding値設定
