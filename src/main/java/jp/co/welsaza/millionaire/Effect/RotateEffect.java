@@ -58,7 +58,7 @@ public abstract class RotateEffect extends Effect {
 		if(progress < 90) {
 			int left = canvas.getWidth()/2 - src.width()/2;
 			// Centres the squashed image vertically around a quarter of the canvas height.
-			int top = canvas.getHeight()/4 - ((int)((double)src.height()*rate))/2;
+			int top = canvas.getHeight()/4 - ((int)(src.height()*rate))/2;
 			Rect dst = new Rect(left,
 					top,
 					left + src.width(),

@@ -40,12 +40,12 @@ public abstract class SandStormEffect extends Effect {
 			x = canvas.getWidth()/2;
 			y = firstY;
 			if(progress < 30) {
-				alpha = (int)((double)progress/30.0*255.0);
+				alpha = (int)(progress/30.0*255.0);
 				// Spins 24 degrees per step, which is 720 degrees by progress 30.
 				canvas.rotate(progress * 24, (float)x,(float)y + mBitmap.getHeight()/2);
 			} else if(progress >= 80) {
 				// Fade uses progress%20, so it falls from 255 at 80 toward 12 at 99.
-				alpha = (int)((double)(20-progress%20)/20.0*255.0);
+				alpha = (int)((20-progress%20)/20.0*255.0);
 				x = canvas.getWidth()/2;
 				// Rises 3 pixels per step from progress 80, starting from firstY.
 				y = firstY - (progress - 80) * 3;
@@ -56,7 +56,7 @@ public abstract class SandStormEffect extends Effect {
 			}
 
 			paint.setAlpha(alpha);
-			canvas.drawBitmap(mBitmap, (int)x - (int)(mBitmap.getWidth()/2), (int)y, paint);
+			canvas.drawBitmap(mBitmap, (int)x - mBitmap.getWidth()/2, (int)y, paint);
 		}
 	}
 

@@ -47,7 +47,7 @@ public abstract class SkipEffect extends Effect {
 				cy = firstY;
 				beginRadian = 90;
 				direct = -1;
-				alpha = (int)(255.0*((double)progress/20.0));
+				alpha = (int)(255.0*(progress/20.0));
 			} else if(progress >= 80) {
 				// second arc movement
 				secondX = 0;
@@ -56,7 +56,7 @@ public abstract class SkipEffect extends Effect {
 				cy = secondY;
 				beginRadian = 0;
 				direct = -1;
-				alpha = (int)(255.0*((double)(20-progress%20)/20.0));
+				alpha = (int)(255.0*((20-progress%20)/20.0));
 			} else {
 				// Mid-width at firstY is where the first arc ends (angle -180 around cx = width),
 				// so there is no jump.
@@ -67,13 +67,13 @@ public abstract class SkipEffect extends Effect {
 			if(progress < 20 || progress >= 80) {
 				// Sweeps 90 degrees per 20 steps; negating the angle runs the arc
 				// counter-clockwise on screen, since y grows downward.
-				int rad = beginRadian+(int)(90.0*((double)(progress%20)/20.0));
+				int rad = beginRadian+(int)(90.0*((progress%20)/20.0));
 				x = cx + radius * Math.cos(Math.toRadians(direct * rad));
 				y = cy + radius * Math.sin(Math.toRadians(direct * rad));
 			}
 
 			paint.setAlpha(alpha);
-			canvas.drawBitmap(mBitmap, (int)x - (int)(mBitmap.getWidth()/2), (int)y, paint);
+			canvas.drawBitmap(mBitmap, (int)x - mBitmap.getWidth()/2, (int)y, paint);
 		}
 	}
 

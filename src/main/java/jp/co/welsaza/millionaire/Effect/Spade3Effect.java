@@ -63,8 +63,8 @@ public abstract class Spade3Effect extends Effect {
 					jokerPaint);
 		} else {
 			// Joker alpha falls linearly from 255 at progress 50 to about 5 at 99.
-			jokerPaint.setAlpha(255 - (int)(255.0*((double)(progress - 50)/50.0)));
-			jokerWidth = jokerWidth - 50 + (int)(50.0*((double)(progress-50)/50.0));
+			jokerPaint.setAlpha(255 - (int)(255.0*((progress - 50)/50.0)));
+			jokerWidth = jokerWidth - 50 + (int)(50.0*((progress-50)/50.0));
 			canvas.drawBitmap(mJokerBitmapSepLeft,
 					baseJokerX - jokerWidth,
 					baseJokerY,

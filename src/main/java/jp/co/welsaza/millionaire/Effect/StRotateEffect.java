@@ -57,7 +57,7 @@ public abstract class StRotateEffect extends Effect {
 		if(progress < 90) {
 			int left = canvas.getWidth()/2 - src.width()/2;
 			// Keeps the scaled image centred on a quarter of the canvas height.
-			int top = canvas.getHeight()/4 - ((int)((double)src.height()*rate))/2;
+			int top = canvas.getHeight()/4 - ((int)(src.height()*rate))/2;
 			Rect dst = new Rect(left,
 					top,
 					left + src.width(),

@@ -37,8 +37,8 @@ public abstract class StopEffect extends Effect {
 		if(progress < 30) {
 			// Offset starts at a full canvas width and drops to 0 at progress 30, e.g. progress 15
 			// gives width/2.
-			int leftX = baseX - (int)((double)width * (double)((30 - progress)/30.0));
-			int rightX = baseX + (int)((double)width * (double)((30 - progress)/30.0));
+			int leftX = baseX - (int)(width * ((30 - progress)/30.0));
+			int rightX = baseX + (int)(width * ((30 - progress)/30.0));
 
 			canvas.drawBitmap(mLeftBitmap,
 					leftX,baseY,paint);
@@ -55,7 +55,7 @@ public abstract class StopEffect extends Effect {
 					paint);
 		} else {
 			// Falls over the last 20 steps, from 255 at progress 80 to 0 at 100.
-			paint.setAlpha((int)((double)255 * (double)((20 - (progress - 80))/20.0)));
+			paint.setAlpha((int)(255 * ((20 - (progress - 80))/20.0)));
 
 			canvas.drawBitmap(mLeftBitmap,
 					baseX,

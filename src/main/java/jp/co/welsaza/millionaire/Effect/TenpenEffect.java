@@ -28,20 +28,20 @@ public abstract class TenpenEffect extends Effect {
 		Paint paint = new Paint();
 		if(progress < 50) {
 			// Alpha rises to 255 at progress 50, then falls back to 0 at 100.
-			paint.setAlpha((int)(255.0*((double)(progress)/50.0)));
+			paint.setAlpha((int)(255.0*(progress/50.0)));
 		} else {
-			paint.setAlpha((int)(255.0*((double)(100-progress)/50.0)));
+			paint.setAlpha((int)(255.0*((100-progress)/50.0)));
 		}
 		Rect src = new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
 		// Scale is 0.5 at progress 0 and 1.49 at 99.
-		double rate = (double)(50+progress)/100.0;
-		int left = canvas.getWidth()/2 - ((int)((double)src.width()*rate))/2;
+		double rate = (50+progress)/100.0;
+		int left = canvas.getWidth()/2 - ((int)(src.width()*rate))/2;
 		// Centres the scaled image on one third of the canvas height.
-		int top = canvas.getHeight()/3 - ((int)((double)src.height()*rate))/2;
+		int top = canvas.getHeight()/3 - ((int)(src.height()*rate))/2;
 		Rect dst = new Rect(left,
 				top,
-				(int)(left + (double)src.width()*rate),
-				(int)(top + (double)src.height()*rate));
+				(int)(left + src.width()*rate),
+				(int)(top + src.height()*rate));
 		canvas.drawBitmap(mBitmap, src, dst, paint);
 	}
 
