@@ -33,14 +33,14 @@ public abstract class RotateEffect extends Effect {
 
 		Rect src = new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
 		double rate = 0.0;
-		int tmp = progress % frame;
+		int rotateProgress = progress % frame;
 		if(progress < 20) {
 			bmp = mBitmap_reverse;
 			// Reverse image height goes from full to a sliver, e.g. progress 5 gives rate 15/20 =
 			// 0.75.
-			rate = (double)(frame - tmp)/frame;
+			rate = (double)(frame - rotateProgress)/frame;
 		} else  if(progress >= 20 && progress < 40) {
-			rate = (double)tmp/frame;
+			rate = (double)rotateProgress/frame;
 		} else {
 			rate = 1.0;
 		}

@@ -33,14 +33,14 @@ public abstract class StRotateEffect extends Effect {
 
 		Rect src = new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
 		double rate = 0.0;
-		int tmp = progress % frame;
+		int rotateProgress = progress % frame;
 		if(progress < 20) {
 			bmp = mBitmap_reverse;
 			// Height shrinks with the reverse image, then grows with the front image over 20..39;
 			// from 40 on it stays full.
-			rate = (double)(frame - tmp)/frame;
+			rate = (double)(frame - rotateProgress)/frame;
 		} else  if(progress >= 20 && progress < 40) {
-			rate = (double)tmp/frame;
+			rate = (double)rotateProgress/frame;
 		} else {
 			rate = 1.0;
 		}
