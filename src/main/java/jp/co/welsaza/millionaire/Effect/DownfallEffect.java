@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import jp.co.welsaza.millionaire.Constants;
 import jp.co.welsaza.millionaire.GameActivity;
 import jp.co.welsaza.millionaire.R;
 
@@ -63,21 +64,21 @@ public abstract class DownfallEffect extends Effect {
 
         // Player IDs 0-3 each move the image toward that player's seat; any other ID leaves it at
         // the base point.
-        if ( mFallenPlayer == 0 ) {
+        if ( mFallenPlayer == Constants.HUMAN_PLAYER ) {
             // HUMANは下方向へ補正
             fallenPositionY += (mGoldBitmap.getHeight() / 2);
         }
-        if ( mFallenPlayer == 1 ) {
+        if ( mFallenPlayer == Constants.FIRST_CPU ) {
             // COMUPUTER1は左方向へ補正
             fallenPositionX -= (mGoldBitmap.getWidth() / 2);
         }
 
-        if ( mFallenPlayer == 2 ) {
+        if ( mFallenPlayer == Constants.SECOND_CPU ) {
             // COMPUTER2は上方向に補正
             fallenPositionY -= mGoldBitmap.getHeight();
         }
 
-        if ( mFallenPlayer == 3 ) {
+        if ( mFallenPlayer == Constants.THIRD_CPU ) {
             // COMPUTER3は右方向へ補正
             fallenPositionX += (mGoldBitmap.getWidth() / 2);
         }

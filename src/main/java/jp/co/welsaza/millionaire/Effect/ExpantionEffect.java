@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import jp.co.welsaza.millionaire.Controller.RuleData;
+import jp.co.welsaza.millionaire.Constants;
 import jp.co.welsaza.millionaire.GameActivity;
 import jp.co.welsaza.millionaire.R;
 
@@ -111,20 +112,20 @@ public abstract class ExpantionEffect extends Effect {
 
         // Player 0 ignores the scaled Y and is placed by canvas height and the field parameter,
         // while player 1 and player 3 shift horizontally by half the full image width.
-        if ( mCurrentPlayer == 0 ) {
+        if ( mCurrentPlayer == Constants.HUMAN_PLAYER ) {
 
             // HUMANのポジション
             dstY = (int)(canvas.getHeight() / 1.3 ) - ( GameActivity.mParameter_field ) - mBitmap.getHeight();
         }
-        if ( mCurrentPlayer == 1 ) {
+        if ( mCurrentPlayer == Constants.FIRST_CPU ) {
             // COM01のポジション
             dstX -= (mBitmap.getWidth() / 2);
         }
-        if ( mCurrentPlayer == 2 ) {
+        if ( mCurrentPlayer == Constants.SECOND_CPU ) {
             // COM02のポジション
             dstY -= (mBitmap.getHeight() / 2);
         }
-        if ( mCurrentPlayer == 3 ) {
+        if ( mCurrentPlayer == Constants.THIRD_CPU ) {
             // COM03のポジション
             dstX += (mBitmap.getWidth() / 2);
         }

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import jp.co.welsaza.millionaire.Constants;
 import jp.co.welsaza.millionaire.GameActivity;
 import jp.co.welsaza.millionaire.R;
 
@@ -73,7 +74,7 @@ public abstract class FinishEffect extends Effect {
 
         }
 
-        if ( mCurrentPlayer == 0 ) {
+        if ( mCurrentPlayer == Constants.HUMAN_PLAYER ) {
             // HUMANのポジション
             dstX = (canvas.getWidth() / 2) - (srcRect.width() / 2);
             // The image is anchored at its bottom, at nFiledtop/1.25, and grows upward.
@@ -81,7 +82,7 @@ public abstract class FinishEffect extends Effect {
             dstX2 = (canvas.getWidth() / 2) + (srcRect.width() / 2);
             dstY2 = (int)(nFiledtop / 1.25);
         }
-        if ( mCurrentPlayer == 1 ) {
+        if ( mCurrentPlayer == Constants.FIRST_CPU ) {
             // COM01のポジション
             dstX = 0;
             dstY = (canvas.getHeight() / 4) - (srcRect.height() / 2);
@@ -90,7 +91,7 @@ public abstract class FinishEffect extends Effect {
             dstX2 = (int)(mBitmap.getWidth() * dstProgress);
             dstY2 = (canvas.getHeight() / 4) + (srcRect.height() / 2);
         }
-        if ( mCurrentPlayer == 2 ) {
+        if ( mCurrentPlayer == Constants.SECOND_CPU ) {
             // COM02のポジション
             dstX = (canvas.getWidth() / 2) - (srcRect.width() / 2);
             dstY = 0;
@@ -98,7 +99,7 @@ public abstract class FinishEffect extends Effect {
             // Player 2 grows downward from the top edge.
             dstY2 = (int)(mBitmap.getHeight() * dstProgress);
         }
-        if ( mCurrentPlayer == 3 ) {
+        if ( mCurrentPlayer == Constants.THIRD_CPU ) {
             // COM03のポジション
             dstX = canvas.getWidth() - (int)(mBitmap.getWidth() * dstProgress);
             dstY = (canvas.getHeight() / 4) - (srcRect.height() / 2);

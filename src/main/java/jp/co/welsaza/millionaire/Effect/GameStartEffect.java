@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import jp.co.welsaza.millionaire.Constants;
 import jp.co.welsaza.millionaire.GameActivity;
 import jp.co.welsaza.millionaire.R;
 
@@ -42,16 +43,16 @@ public abstract class GameStartEffect extends Effect {
       int moveY = 0;
       // Player index 0 to 3 picks the entry direction; any other value gives no slide, only the
       // fade-in.
-      if (mCurrentPlayer == 0) {
+      if (mCurrentPlayer == Constants.HUMAN_PLAYER) {
         moveY = -(mBitmap.getHeight() / 2);
       }
-      if (mCurrentPlayer == 1) {
+      if (mCurrentPlayer == Constants.FIRST_CPU) {
         moveX = mBitmap.getWidth() / 2;
       }
-      if (mCurrentPlayer == 2) {
+      if (mCurrentPlayer == Constants.SECOND_CPU) {
         moveY = (mBitmap.getHeight() / 2);
       }
-      if (mCurrentPlayer == 3) {
+      if (mCurrentPlayer == Constants.THIRD_CPU) {
         moveX = -(mBitmap.getWidth() / 2);
       }
       moveX = (int)(moveX * ((20 - progress) / 20.0));

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import jp.co.welsaza.millionaire.Constants;
 import jp.co.welsaza.millionaire.GameActivity;
 import jp.co.welsaza.millionaire.R;
 
@@ -31,21 +32,21 @@ public abstract class PassEffect extends Effect {
     int Y = (canvas.getHeight() / 4) - mBitmap.getHeight() / 2;
     int adjust = 10;
 
-    if (mCurrentPlayer == 0) {
+    if (mCurrentPlayer == Constants.HUMAN_PLAYER) {
       // Player 0 places the label twice its height above the bottom field area, sized by
       // mParameter_field.
       Y =
           canvas.getHeight() - GameActivity.mParameter_field
               - (mBitmap.getHeight() * 2);
     }
-    if (mCurrentPlayer == 1) {
+    if (mCurrentPlayer == Constants.FIRST_CPU) {
       // Players 1 and 3 pin the label 10 px from the left or right edge.
       X = adjust;
     }
-    if (mCurrentPlayer == 2) {
+    if (mCurrentPlayer == Constants.SECOND_CPU) {
       Y = (int)(Y - (mBitmap.getHeight() * 1.5));
     }
-    if (mCurrentPlayer == 3) {
+    if (mCurrentPlayer == Constants.THIRD_CPU) {
       X = canvas.getWidth() - mBitmap.getWidth() - adjust;
     }
 
