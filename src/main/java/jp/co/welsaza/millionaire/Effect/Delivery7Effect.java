@@ -44,7 +44,7 @@ public abstract class Delivery7Effect extends Effect {
 	public void progressEffect(int frame, Canvas canvas, Bitmap offscreen) {
 		if (frame < 100) {
 			firstX = canvas.getWidth();
-			// With the default factor of 1.5, a canvas less than 1.5 widths tall gives a negative
+			// With the factor of 1.5, a canvas less than 1.5 widths tall gives a negative
 			// firstY.
 			firstY = (int) (canvas.getHeight() - firstX * 1.5);
 
